@@ -1,0 +1,50 @@
+package fr.melrotec.r3z0s.ethercraft.network;
+
+import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX24BlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+import org.jetbrains.annotations.NotNull;
+
+public record RetrieveInputPacketX24(BlockPos pos, int slot) implements CustomPacketPayload {
+    public static final Type<RetrieveInputPacketX24> TYPE = new Type<>(
+            ResourceLocation.fromNamespaceAndPath("ethercraft", "retrieve_input_x24")
+    );
+
+    public static final StreamCodec<FriendlyByteBuf, RetrieveInputPacketX24> STREAM_CODEC = StreamCodec.composite(
+            BlockPos.STREAM_CODEC, RetrieveInputPacketX24::pos,
+            StreamCodec.of((buf, value) -> buf.writeInt(value), buf -> buf.readInt()), RetrieveInputPacketX24::slot,
+            RetrieveInputPacketX24::new
+    );
+
+    @Override
+    public @NotNull Type<? extends CustomPacketPayload> type() {
+        return TYPE;
+    }
+
+    public static void handle(RetrieveInputPacketX24 data, IPayloadContext context) {
+        context.enqueueWork(() -> {
+            Player player = context.player();
+            if (player instanceof ServerPlayer serverPlayer) {
+                Level level = serverPlayer.level();
+                BlockPos pos = data.pos();
+                if (!level.isLoaded(pos) || !serverPlayer.canInteractWithBlock(pos, 4.0)) {
+                    return;
+                }
+                BlockEntity blockEntity = level.getBlockEntity(pos);
+                if (blockEntity instanceof SuperDuplicatorX24BlockEntity duplicator) {
+                    duplicator.retrieveInputItem(serverPlayer, data.slot());
+                }
+            }
+        });
+    }
+}
