@@ -206,7 +206,7 @@ public class ModItemModelProvider extends ItemModelProvider {
     private void trimmedArmorItem(DeferredItem<ArmorItem> itemDeferredItem) {
         final String MOD_ID = "ethercraft";
 
-        if(itemDeferredItem.get() instanceof ArmorItem armorItem) {
+        if(itemDeferredItem.asItem() instanceof ArmorItem armorItem) {
             trimMaterials.forEach((trimMaterial, value) -> {
                 float trimValue = value;
 

@@ -1,0 +1,32 @@
+// Stand-in for Mojang's MapCodec: only what EtherCraft calls.
+package com.mojang.serialization;
+
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+// Inert: keeps its pieces, encodes nothing.
+public abstract class MapCodec<A> {
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
+
+    public static <A> MapCodec<A> unit(Supplier<A> defaultValue) { return new Unit<>(defaultValue); }
+
+    private static final class Unit<A> extends MapCodec<A> {
+        private final Supplier<A> defaultValue;
+
+        private Unit(Supplier<A> defaultValue) { this.defaultValue = defaultValue; }
+    }
+
+    static final class FieldOf<A> extends MapCodec<A> {
+        final String name;
+        final Codec<A> elementCodec;
+
+        FieldOf(String name, Codec<A> elementCodec) {
+            this.name = name;
+            this.elementCodec = elementCodec;
+        }
+
+        @Override
+        public String toString() { return "Field[" + name + ": " + elementCodec + "]"; }
+    }
+}

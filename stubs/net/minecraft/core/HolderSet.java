@@ -1,0 +1,118 @@
+// Stand-in for Minecraft's HolderSet: only what EtherCraft calls.
+package net.minecraft.core;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Stream;
+import net.minecraft.tags.TagKey;
+
+public interface HolderSet<T> extends Iterable<Holder<T>> {
+    Stream<Holder<T>> stream();
+
+    int size();
+
+    Holder<T> get(int index);
+
+    boolean contains(Holder<T> holder);
+
+    Optional<TagKey<T>> unwrapKey();
+
+    @SafeVarargs
+    static <T> Direct<T> direct(Holder<T>... holders) {
+        return new Direct<>(List.of(holders));
+    }
+
+    static <T> Direct<T> direct(List<? extends Holder<T>> holders) {
+        return new Direct<>(List.copyOf(holders));
+    }
+
+    abstract class ListBacked<T> implements HolderSet<T> {
+        protected abstract List<Holder<T>> contents();
+
+        @Override
+        public Stream<Holder<T>> stream() {
+            return contents().stream();
+        }
+
+        @Override
+        public int size() {
+            return contents().size();
+        }
+
+        @Override
+        public Holder<T> get(int index) {
+            return contents().get(index);
+        }
+
+        @Override
+        public Iterator<Holder<T>> iterator() {
+            return contents().iterator();
+        }
+
+        @Override
+        public boolean contains(Holder<T> holder) {
+            return contents().stream().anyMatch(h -> h.is(holder));
+        }
+    }
+
+    final class Direct<T> extends ListBacked<T> {
+        private final List<Holder<T>> contents;
+
+        Direct(List<Holder<T>> contents) {
+            this.contents = contents;
+        }
+
+        @Override
+        protected List<Holder<T>> contents() {
+            return contents;
+        }
+
+        @Override
+        public Optional<TagKey<T>> unwrapKey() {
+            return Optional.empty();
+        }
+
+        @Override
+        public String toString() {
+            return "DirectSet" + contents;
+        }
+    }
+
+    class Named<T> extends ListBacked<T> {
+        private final TagKey<T> key;
+        private List<Holder<T>> contents = List.of();
+
+        public Named(HolderOwner<T> owner, TagKey<T> key) {
+            this.key = key;
+        }
+
+        public void bind(List<Holder<T>> contents) {
+            this.contents = List.copyOf(contents);
+        }
+
+        public TagKey<T> key() {
+            return key;
+        }
+
+        @Override
+        protected List<Holder<T>> contents() {
+            return contents;
+        }
+
+        @Override
+        public Optional<TagKey<T>> unwrapKey() {
+            return Optional.of(key);
+        }
+
+        @Override
+        public boolean contains(Holder<T> holder) {
+            return holder.is(key) || super.contains(holder);
+        }
+
+        @Override
+        public String toString() {
+            return "NamedSet(" + key + ")" + contents;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Position: only what EtherCraft calls.
+package net.minecraft.core;
+
+public interface Position {
+    double x();
+
+    double y();
+
+    double z();
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's MinecraftServer: only what EtherCraft calls.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.Level;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final PlayerList playerList = new PlayerList(this);
+    private final RegistryAccess.Frozen registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
+
+    public final ServerLevel overworld() {
+        return getLevel(Level.OVERWORLD);
+    }
+
+    // Any dimension asked for is made on first request, so portals reach the mod's dimensions.
+    public ServerLevel getLevel(ResourceKey<Level> dimension) {
+        ServerLevel level = levels.get(dimension);
+        if (level == null) {
+            level = new ServerLevel(this, dimension);
+            levels.put(dimension, level);
+        }
+        return level;
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return levels.values();
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public RegistryAccess.Frozen registryAccess() {
+        return registryAccess;
+    }
+}

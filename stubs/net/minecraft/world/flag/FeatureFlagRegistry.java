@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's FeatureFlagRegistry: only what EtherCraft calls.
+package net.minecraft.world.flag;
+
+public class FeatureFlagRegistry {
+    private final FeatureFlagSet allFlags;
+
+    FeatureFlagRegistry(FeatureFlagSet allFlags) {
+        this.allFlags = allFlags;
+    }
+
+    public FeatureFlagSet allFlags() {
+        return allFlags;
+    }
+}

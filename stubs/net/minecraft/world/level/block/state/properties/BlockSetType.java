@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockSetType: only what EtherCraft calls.
+package net.minecraft.world.level.block.state.properties;
+
+public record BlockSetType(String name, boolean canOpenByHand) {
+    public static final BlockSetType IRON = new BlockSetType("iron", false);
+    public static final BlockSetType OAK = new BlockSetType("oak", true);
+}

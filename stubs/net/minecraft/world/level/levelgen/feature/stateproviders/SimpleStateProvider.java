@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's SimpleStateProvider: only what EtherCraft calls.
+package net.minecraft.world.level.levelgen.feature.stateproviders;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SimpleStateProvider extends BlockStateProvider {
+    private final BlockState state;
+
+    protected SimpleStateProvider(BlockState state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's IModBusEvent: only what EtherCraft calls.
+package net.neoforged.fml.event;
+
+public interface IModBusEvent {
+}
