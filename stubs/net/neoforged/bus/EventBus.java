@@ -7,8 +7,6 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -17,7 +15,6 @@ import net.neoforged.fml.event.IModBusEvent;
 public class EventBus implements IEventBus {
     private record Listener(Class<?> type, Consumer<Event> call) {}
 
-    private static final Pattern CAST = Pattern.compile("cannot be cast to class (\\S+)");
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final boolean modBus;
 
@@ -57,11 +54,6 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public <T extends Event> void addListener(Consumer<T> consumer) {
-        addListener(resolveType(consumer), consumer);
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Class<T> eventType, Consumer<T> consumer) {
         add(eventType, e -> ((Consumer<Event>) consumer).accept(e));
@@ -74,26 +66,6 @@ public class EventBus implements IEventBus {
         if (!modBus && modEvent)
             throw new IllegalArgumentException("IModBusEvent events are not allowed on the common NeoForge bus! Use a mod bus instead: " + type.getName());
         listeners.add(new Listener(type, call));
-    }
-
-    // The event type of a lambda is found by handing it a probe: the lambda's own cast names the type it expects.
-    private static final class Probe extends Event {}
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Event> Class<T> resolveType(Consumer<T> consumer) {
-        try {
-            ((Consumer<Object>) (Consumer<?>) consumer).accept(new Probe());
-        } catch (ClassCastException e) {
-            Matcher m = CAST.matcher(String.valueOf(e.getMessage()));
-            if (e.getMessage() != null && e.getMessage().contains(Probe.class.getName()) && m.find()) {
-                try {
-                    return (Class<T>) Class.forName(m.group(1), false, consumer.getClass().getClassLoader());
-                } catch (ClassNotFoundException ignored) {
-                }
-            }
-            throw e;
-        }
-        throw new IllegalArgumentException("Cannot find the event type of listener " + consumer + ": use addListener(Class, Consumer)");
     }
 
     @Override
