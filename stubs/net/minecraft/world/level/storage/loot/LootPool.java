@@ -24,16 +24,8 @@ public record LootPool(List<LootPoolEntryContainer> entries, List<LootItemCondit
         JsonArray list = new JsonArray();
         entries.forEach(e -> list.add(e.toJson()));
         json.add("entries", list);
-        if (!conditions.isEmpty()) {
-            JsonArray c = new JsonArray();
-            conditions.forEach(x -> c.add(x.toJson()));
-            json.add("conditions", c);
-        }
-        if (!functions.isEmpty()) {
-            JsonArray f = new JsonArray();
-            functions.forEach(x -> f.add(x.toJson()));
-            json.add("functions", f);
-        }
+        LootTable.addAll(json, "conditions", conditions, LootItemCondition::toJson);
+        LootTable.addAll(json, "functions", functions, LootItemFunction::toJson);
         return json;
     }
 

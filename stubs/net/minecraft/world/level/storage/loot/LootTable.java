@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
+import java.util.function.Function;
 import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
@@ -19,16 +20,18 @@ public record LootTable(@Nullable LootContextParamSet paramSet, Optional<Resourc
     public JsonObject toJson() {
         JsonObject json = new JsonObject();
         if (paramSet != null) json.addProperty("type", LootContextParamSets.getKey(paramSet).toString());
-        JsonArray list = new JsonArray();
-        pools.forEach(p -> list.add(p.toJson()));
-        if (!pools.isEmpty()) json.add("pools", list);
-        if (!functions.isEmpty()) {
-            JsonArray f = new JsonArray();
-            functions.forEach(x -> f.add(x.toJson()));
-            json.add("functions", f);
-        }
+        addAll(json, "pools", pools, LootPool::toJson);
+        addAll(json, "functions", functions, LootItemFunction::toJson);
         randomSequence.ifPresent(r -> json.addProperty("random_sequence", r.toString()));
         return json;
+    }
+
+    // Writes a non-empty list of loot parts under key, as the game's loot JSON leaves empty lists out.
+    public static <T> void addAll(JsonObject json, String key, List<T> parts, Function<T, JsonObject> toJson) {
+        if (parts.isEmpty()) return;
+        JsonArray list = new JsonArray();
+        parts.forEach(x -> list.add(toJson.apply(x)));
+        json.add(key, list);
     }
 
     public static class Builder implements FunctionUserBuilder<Builder> {

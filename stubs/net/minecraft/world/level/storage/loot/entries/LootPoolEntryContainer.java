@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's LootPoolEntryContainer: only what EtherCraft calls.
 package net.minecraft.world.level.storage.loot.entries;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.predicates.ConditionUserBuilder;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
@@ -21,11 +21,7 @@ public abstract class LootPoolEntryContainer {
         JsonObject json = new JsonObject();
         json.addProperty("type", type());
         writeFields(json);
-        if (!conditions.isEmpty()) {
-            JsonArray list = new JsonArray();
-            conditions.forEach(c -> list.add(c.toJson()));
-            json.add("conditions", list);
-        }
+        LootTable.addAll(json, "conditions", conditions, LootItemCondition::toJson);
         return json;
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's LootPoolSingletonContainer: only what EtherCraft calls.
 package net.minecraft.world.level.storage.loot.entries;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -25,11 +25,7 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
     protected void writeFields(JsonObject json) {
         if (weight != 1) json.addProperty("weight", weight);
         if (quality != 0) json.addProperty("quality", quality);
-        if (!functions.isEmpty()) {
-            JsonArray list = new JsonArray();
-            functions.forEach(f -> list.add(f.toJson()));
-            json.add("functions", list);
-        }
+        LootTable.addAll(json, "functions", functions, LootItemFunction::toJson);
     }
 
     public abstract static class Builder<T extends Builder<T>> extends LootPoolEntryContainer.Builder<T> implements FunctionUserBuilder<T> {

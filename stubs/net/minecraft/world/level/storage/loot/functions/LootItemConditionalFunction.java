@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's LootItemConditionalFunction: only what EtherCraft calls.
 package net.minecraft.world.level.storage.loot.functions;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.world.level.storage.loot.LootTable;
 import java.util.function.Function;
 import net.minecraft.world.level.storage.loot.predicates.ConditionUserBuilder;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -23,11 +23,7 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
         JsonObject json = new JsonObject();
         json.addProperty("function", type());
         writeFields(json);
-        if (!predicates.isEmpty()) {
-            JsonArray conditions = new JsonArray();
-            predicates.forEach(c -> conditions.add(c.toJson()));
-            json.add("conditions", conditions);
-        }
+        LootTable.addAll(json, "conditions", predicates, LootItemCondition::toJson);
         return json;
     }
 
