@@ -341,11 +341,6 @@ public class ModBlocks {
 
     public static void register(IEventBus eventBus) {
         REGISTRY.register(eventBus);
-
-        // Enregistrer le BlockItem personnalisé manuellement
-        ModItems.REGISTRY.register("super_storage_ultimate",
-                () -> new SuperStorageUltimateBlockItem(SUPER_STORAGE_ULTIMATE.get(), new Item.Properties())
-        );
     }
 
     private static <T extends Block> DeferredBlock<T> registerBlockNoItem(String name, Supplier<T> block) {
