@@ -1,0 +1,28 @@
+package fr.melrotec.r3z0s.ethercraft.block.custom;
+
+import com.mojang.serialization.MapCodec;
+
+import fr.melrotec.r3z0s.ethercraft.block.entity.SuperBitcoinBlockGeneratorBlockEntity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SuperBitcoinBlockGeneratorBlock extends SuperGeneratorBlock {
+
+    public SuperBitcoinBlockGeneratorBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return simpleCodec(SuperBitcoinBlockGeneratorBlock::new);
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new SuperBitcoinBlockGeneratorBlockEntity(pos, state);
+    }
+}

@@ -1,0 +1,13 @@
+package fr.melrotec.r3z0s.ethercraft.block.entity;
+
+import fr.melrotec.r3z0s.ethercraft.registry.ModItems;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SuperNodeBerriesGeneratorBlockEntity extends SuperGeneratorBlockEntity {
+
+    public SuperNodeBerriesGeneratorBlockEntity(BlockPos pos, BlockState state) {
+        super(ModBlockEntities.SUPER_NODE_BERRIES_GENERATOR_BE.get(), pos, state, ModItems.NODE_BERRIES);
+    }
+}

@@ -1,0 +1,13 @@
+package fr.melrotec.r3z0s.ethercraft.block.entity;
+
+import fr.melrotec.r3z0s.ethercraft.registry.ModBlocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SuperPoussinOreGeneratorBlockEntity extends SuperGeneratorBlockEntity {
+
+    public SuperPoussinOreGeneratorBlockEntity(BlockPos pos, BlockState state) {
+        super(ModBlockEntities.SUPER_POUSSIN_ORE_GENERATOR_BE.get(), pos, state, ModBlocks.SUPER_POUSSIN_ORE);
+    }
+}
