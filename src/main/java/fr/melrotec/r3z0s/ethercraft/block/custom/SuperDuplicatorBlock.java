@@ -1,0 +1,70 @@
+package fr.melrotec.r3z0s.ethercraft.block.custom;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+// The duplicator blocks: their block entity, its server ticker, its menu on use, its contents dropped when removed.
+public abstract class SuperDuplicatorBlock<T extends BlockEntity> extends BaseEntityBlock {
+    private final Supplier<BlockEntityType<T>> type;
+    @Nullable
+    private final BlockEntityTicker<T> ticker;
+    private final Consumer<T> drops;
+
+    protected SuperDuplicatorBlock(Properties properties, Supplier<BlockEntityType<T>> type,
+                                   @Nullable BlockEntityTicker<T> ticker, Consumer<T> drops) {
+        super(properties);
+        this.type = type;
+        this.ticker = ticker;
+        this.drops = drops;
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return type.get().create(pos, state);
+    }
+
+    @Nullable
+    @Override
+    public <A extends BlockEntity> BlockEntityTicker<A> getTicker(Level level, BlockState state, BlockEntityType<A> blockEntityType) {
+        return level.isClientSide || ticker == null ? null : createTickerHelper(blockEntityType, type.get(), ticker);
+    }
+
+    @Override
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        if (!level.isClientSide) {
+            player.openMenu(getMenuProvider(state, level, pos), buf -> buf.writeBlockPos(pos));
+        }
+        return InteractionResult.sidedSuccess(level.isClientSide);
+    }
+
+    @Override
+    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        if (!state.is(newState.getBlock())) {
+            T blockEntity = type.get().getBlockEntity(level, pos);
+            if (blockEntity != null) {
+                drops.accept(blockEntity);
+            }
+        }
+        super.onRemove(state, level, pos, newState, movedByPiston);
+    }
+
+    @Override
+    protected RenderShape getRenderShape(BlockState state) {
+        return RenderShape.MODEL;
+    }
+}

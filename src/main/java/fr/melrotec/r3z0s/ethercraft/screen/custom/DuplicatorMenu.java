@@ -1,0 +1,72 @@
+package fr.melrotec.r3z0s.ethercraft.screen.custom;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+// Input slots, each with its output slot in the row below, then the player's inventory.
+public abstract class DuplicatorMenu<T extends BlockEntity> extends AbstractContainerMenu {
+    protected final T blockEntity;
+    private int pairs;
+
+    protected DuplicatorMenu(MenuType<?> type, int id, T blockEntity) {
+        super(type, id);
+        this.blockEntity = blockEntity;
+    }
+
+    @FunctionalInterface
+    protected interface SlotFactory {
+        // index: 0 to pairs - 1 for the inputs, pairs to 2 * pairs - 1 for the outputs
+        Slot create(int index, int x, int y);
+    }
+
+    protected void addSlots(Inventory inv, int pairs, int x, int columns, int[] inputRowY, int[] outputRowY,
+                            int inventoryY, SlotFactory factory) {
+        this.pairs = pairs;
+        for (int i = 0; i < 2 * pairs; i++) {
+            int n = i % pairs;
+            int[] rowY = i < pairs ? inputRowY : outputRowY;
+            addSlot(factory.create(i, x + (n % columns) * 18, rowY[n / columns]));
+        }
+
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                addSlot(new Slot(inv, col + row * 9 + 9, 8 + col * 18, inventoryY + row * 18));
+            }
+        }
+        for (int col = 0; col < 9; col++) {
+            addSlot(new Slot(inv, col, 8 + col * 18, inventoryY + 58));
+        }
+    }
+
+    public T getBlockEntity() {
+        return blockEntity;
+    }
+
+    @Override
+    public ItemStack quickMoveStack(Player player, int index) {
+        Slot slot = this.slots.get(index);
+        if (!slot.hasItem()) return ItemStack.EMPTY;
+        ItemStack stack = slot.getItem();
+        ItemStack copy = stack.copy();
+        int playerStart = 2 * pairs;
+        if (index < playerStart) {
+            if (!this.moveItemStackTo(stack, playerStart, this.slots.size(), true)) return ItemStack.EMPTY;
+        } else if (!this.moveItemStackTo(stack, 0, pairs, false)) {
+            return ItemStack.EMPTY;
+        }
+        if (stack.isEmpty()) slot.set(ItemStack.EMPTY);
+        else slot.setChanged();
+        return copy;
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return Container.stillValidBlockEntity(blockEntity, player);
+    }
+}

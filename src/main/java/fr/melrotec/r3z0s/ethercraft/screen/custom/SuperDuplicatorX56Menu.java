@@ -1,0 +1,20 @@
+package fr.melrotec.r3z0s.ethercraft.screen.custom;
+
+import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX56BlockEntity;
+import fr.melrotec.r3z0s.ethercraft.screen.ModMenuTypes;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.SimpleContainerData;
+
+public class SuperDuplicatorX56Menu extends SuperDuplicatorMenu<SuperDuplicatorX56BlockEntity> {
+    public SuperDuplicatorX56Menu(int id, Inventory inv, RegistryFriendlyByteBuf buf) {
+        this(id, inv, (SuperDuplicatorX56BlockEntity) inv.player.level().getBlockEntity(buf.readBlockPos()), new SimpleContainerData(3));
+    }
+
+    public SuperDuplicatorX56Menu(int id, Inventory inv, SuperDuplicatorX56BlockEntity blockEntity, ContainerData data) {
+        super(ModMenuTypes.SUPER_DUPLICATOR_X56_MENU.get(), id, inv, blockEntity, blockEntity.getItemHandler(),
+                blockEntity.getMaxEnergyStored(), data, 8, 28, new int[]{37, 109}, new int[]{67, 139}, 177);
+    }
+}

@@ -1,0 +1,20 @@
+package fr.melrotec.r3z0s.ethercraft.screen.custom;
+
+import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX8BlockEntity;
+import fr.melrotec.r3z0s.ethercraft.screen.ModMenuTypes;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.inventory.SimpleContainerData;
+
+public class SuperDuplicatorX8Menu extends SuperDuplicatorMenu<SuperDuplicatorX8BlockEntity> {
+    public SuperDuplicatorX8Menu(int id, Inventory inv, RegistryFriendlyByteBuf buf) {
+        this(id, inv, (SuperDuplicatorX8BlockEntity) inv.player.level().getBlockEntity(buf.readBlockPos()), new SimpleContainerData(3));
+    }
+
+    public SuperDuplicatorX8Menu(int id, Inventory inv, SuperDuplicatorX8BlockEntity blockEntity, ContainerData data) {
+        super(ModMenuTypes.SUPER_DUPLICATOR_X8_MENU.get(), id, inv, blockEntity, blockEntity.getItemHandler(),
+                blockEntity.getMaxEnergyStored(), data, 8, 8, new int[]{37}, new int[]{67}, 100);
+    }
+}
