@@ -32,6 +32,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.capabilities.CapabilityHooks;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -110,6 +111,7 @@ public final class ModLoader {
                 (s.bus() == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS).register(c);
             }
             postRegistries();
+            CapabilityHooks.registerVanillaProviders(new RegisterCapabilitiesEvent());
             RegisterCapabilitiesEvent caps = MOD_BUS.post(new RegisterCapabilitiesEvent());
             capabilities = caps.registeredCount();
             MOD_BUS.post(new EntityAttributeCreationEvent(DefaultAttributes.FORGE_SUPPLIERS));

@@ -1,13 +1,16 @@
 // Stand-in for Mojang's MapCodec: only what EtherCraft calls.
 package com.mojang.serialization;
 
+import com.google.gson.JsonObject;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-// Inert: keeps its pieces, encodes nothing.
+// Keeps its pieces, encodes nothing; decodes the JSON object of the data that the stand-in loads.
 public abstract class MapCodec<A> {
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
+
+    public A decode(JsonObject json) { throw new UnsupportedOperationException(this + " decodes nothing in the stand-in"); }
 
     public static <A> MapCodec<A> unit(Supplier<A> defaultValue) { return new Unit<>(defaultValue); }
 
@@ -24,6 +27,12 @@ public abstract class MapCodec<A> {
         FieldOf(String name, Codec<A> elementCodec) {
             this.name = name;
             this.elementCodec = elementCodec;
+        }
+
+        @Override
+        public A decode(JsonObject json) {
+            if (!json.has(name)) throw new IllegalArgumentException("No key " + name + " in " + json);
+            return elementCodec.decode(json.get(name));
         }
 
         @Override

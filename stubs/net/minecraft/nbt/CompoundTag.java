@@ -36,6 +36,8 @@ public class CompoundTag implements Tag {
 
     public void putInt(String key, int value) { tags.put(key, IntTag.valueOf(value)); }
 
+    public void putLong(String key, long value) { tags.put(key, LongTag.valueOf(value)); }
+
     public void putFloat(String key, float value) { tags.put(key, FloatTag.valueOf(value)); }
 
     public void putString(String key, String value) { tags.put(key, StringTag.valueOf(value)); }
@@ -68,6 +70,8 @@ public class CompoundTag implements Tag {
     public short getShort(String key) { return contains(key, TAG_ANY_NUMERIC) ? ((NumericTag) tags.get(key)).getAsShort() : 0; }
 
     public int getInt(String key) { return contains(key, TAG_ANY_NUMERIC) ? ((NumericTag) tags.get(key)).getAsInt() : 0; }
+
+    public long getLong(String key) { return contains(key, TAG_ANY_NUMERIC) ? ((NumericTag) tags.get(key)).getAsLong() : 0L; }
 
     public float getFloat(String key) { return contains(key, TAG_ANY_NUMERIC) ? ((NumericTag) tags.get(key)).getAsFloat() : 0F; }
 

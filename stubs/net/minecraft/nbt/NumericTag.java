@@ -6,6 +6,8 @@ public abstract class NumericTag implements Tag {
 
     public int getAsInt() { return getAsNumber().intValue(); }
 
+    public long getAsLong() { return getAsNumber().longValue(); }
+
     public short getAsShort() { return getAsNumber().shortValue(); }
 
     public byte getAsByte() { return getAsNumber().byteValue(); }

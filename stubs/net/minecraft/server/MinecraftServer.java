@@ -8,12 +8,14 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final RegistryAccess.Frozen registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
+    private final RecipeManager recipeManager = new RecipeManager(registryAccess);
 
     public final ServerLevel overworld() {
         return getLevel(Level.OVERWORLD);
@@ -39,5 +41,9 @@ public class MinecraftServer {
 
     public RegistryAccess.Frozen registryAccess() {
         return registryAccess;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
     }
 }

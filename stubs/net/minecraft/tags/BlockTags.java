@@ -6,6 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
+    public static final TagKey<Block> DIRT = create("dirt");
     public static final TagKey<Block> WALLS = create("walls");
     public static final TagKey<Block> FENCE_GATES = create("fence_gates");
     public static final TagKey<Block> FENCES = create("fences");

@@ -1,12 +1,15 @@
 // Stand-in for Mojang's RecordCodecBuilder: only what EtherCraft calls.
 package com.mojang.serialization.codecs;
 
+import com.google.gson.JsonObject;
 import com.mojang.datafixers.Products;
 import com.mojang.serialization.MapCodec;
 import java.util.List;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
-// Inert: one field (its map codec and getter); group(...).apply(...) keeps the fields and the constructor.
+// One field (its map codec and getter); group(...).apply(...) keeps the fields and the constructor,
+// and decodes a JSON object by decoding each field and handing them to the constructor.
 public final class RecordCodecBuilder<O, F> {
     private final Function<O, F> getter;
     private final MapCodec<F> codec;
@@ -45,6 +48,14 @@ public final class RecordCodecBuilder<O, F> {
         private Built(List<? extends RecordCodecBuilder<?, ?>> fields, Object constructor) {
             this.fields = fields;
             this.constructor = constructor;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public R decode(JsonObject json) {
+            Object[] values = fields.stream().map((RecordCodecBuilder<?, ?> field) -> field.codec.decode(json)).toArray();
+            if (constructor instanceof Function<?, ?> function) return ((Function<Object, R>) function).apply(values[0]);
+            return ((BiFunction<Object, Object, R>) constructor).apply(values[0], values[1]);
         }
     }
 }

@@ -56,7 +56,8 @@ public final class BuiltInRegistries {
         // lookup by id finds minecraft:stone even before anyone touched Blocks.STONE.
         for (String name : new String[] {"net.minecraft.sounds.SoundEvents", "net.minecraft.world.level.material.Fluids",
                 "net.minecraft.world.effect.MobEffects", "net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
-                "net.minecraft.core.particles.ParticleTypes", "net.minecraft.core.component.DataComponents"}) {
+                "net.minecraft.core.particles.ParticleTypes", "net.minecraft.core.component.DataComponents",
+                "net.minecraft.world.item.crafting.RecipeType", "net.minecraft.world.item.crafting.RecipeSerializer"}) {
             try {
                 Class.forName(name, true, BuiltInRegistries.class.getClassLoader());
             } catch (ClassNotFoundException ignored) {

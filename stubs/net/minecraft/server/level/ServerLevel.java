@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 
@@ -20,6 +22,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public MinecraftServer getServer() {
         return server;
+    }
+
+    @Override
+    public RecipeManager getRecipeManager() {
+        return server.getRecipeManager();
     }
 
     @Override
@@ -42,5 +49,15 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void addNewPlayer(ServerPlayer player) {
         addFreshEntity(player);
         if (!server.getPlayerList().getPlayers().contains(player)) server.getPlayerList().getPlayers().add(player);
+    }
+
+    // Drops the player from this level (the game also marks it removed, and unmarks it as it arrives elsewhere).
+    public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
+        entities.remove(player);
+        players.remove(player);
+    }
+
+    public void addDuplicatePlayer(ServerPlayer player) {
+        addFreshEntity(player);
     }
 }

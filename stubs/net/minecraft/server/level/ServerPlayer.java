@@ -15,12 +15,14 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.portal.DimensionTransition;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
@@ -59,6 +61,18 @@ public class ServerPlayer extends Player {
     public void tick() {
         super.tick();
         containerMenu.broadcastChanges();
+    }
+
+    @Override
+    public Entity changeDimension(DimensionTransition transition) {
+        ServerLevel newLevel = transition.newLevel();
+        serverLevel().removePlayerImmediately(this, RemovalReason.CHANGED_DIMENSION);
+        setLevel(newLevel);
+        moveTo(transition.pos().x, transition.pos().y, transition.pos().z, transition.yRot(), transition.xRot());
+        setDeltaMovement(transition.speed());
+        newLevel.addDuplicatePlayer(this);
+        transition.postDimensionTransition().onTransition(this);
+        return this;
     }
 
     public void nextContainerCounter() { containerCounter = containerCounter % 100 + 1; }

@@ -25,6 +25,7 @@ public abstract class AgeableMob extends PathfinderMob {
 
     public int getAge() { return age; }
     public void setAge(int age) { this.age = age; }
+    public void setBaby(boolean baby) { setAge(baby ? -24000 : 0); }
     public void ageUp(int seconds) { if (age < 0) setAge(Math.min(0, age + seconds * 20)); }
     @Override public boolean isBaby() { return age < 0; }
 

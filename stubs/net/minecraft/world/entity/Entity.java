@@ -16,6 +16,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SyncedDataHolder;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Mth;
@@ -25,6 +26,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -46,6 +48,7 @@ public abstract class Entity implements SyncedDataHolder, Nameable {
     private boolean shiftKeyDown;
     private boolean noGravity;
     private int remainingFireTicks;
+    private int portalCooldown;
     private UUID uuid = UUID.randomUUID();
     private Pose pose = Pose.STANDING;
     @Nullable private RemovalReason removalReason;
@@ -69,6 +72,7 @@ public abstract class Entity implements SyncedDataHolder, Nameable {
 
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
+    protected void setLevel(Level level) { this.level = level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }
 
     public void tick() { baseTick(); }
@@ -79,6 +83,7 @@ public abstract class Entity implements SyncedDataHolder, Nameable {
             else setPos(vehicle.getX(), vehicle.getY() + vehicle.getBbHeight() * 0.75, vehicle.getZ());
         }
         if (remainingFireTicks > 0) remainingFireTicks--;
+        if (portalCooldown > 0) portalCooldown--;
     }
 
     // position
@@ -221,6 +226,31 @@ public abstract class Entity implements SyncedDataHolder, Nameable {
     public void ejectPassengers() { for (Entity e : getPassengers()) e.stopRiding(); }
     protected void addPassenger(Entity passenger) { passengers.add(passenger); }
     protected void removePassenger(Entity passenger) { passengers.remove(passenger); }
+
+    // portals
+    public boolean canUsePortal(boolean allowPassengers) { return (allowPassengers || !isPassenger()) && isAlive(); }
+    public boolean isOnPortalCooldown() { return portalCooldown > 0; }
+    public void setPortalCooldown() { portalCooldown = 300; }
+
+    // As in the game, the entity is made anew in the new level and this one removed (a ServerPlayer moves itself).
+    @Nullable
+    public Entity changeDimension(DimensionTransition transition) {
+        ServerLevel newLevel = transition.newLevel();
+        Entity entity = getType().create(newLevel);
+        if (entity == null) return null;
+        entity.restoreFrom(this);
+        entity.moveTo(transition.pos().x, transition.pos().y, transition.pos().z, transition.yRot(), transition.xRot());
+        entity.setDeltaMovement(transition.speed());
+        newLevel.addFreshEntity(entity);
+        setRemoved(RemovalReason.CHANGED_DIMENSION);
+        transition.postDimensionTransition().onTransition(entity);
+        return entity;
+    }
+
+    public void restoreFrom(Entity entity) {
+        load(entity.saveWithoutId(new CompoundTag()));
+        portalCooldown = entity.portalCooldown;
+    }
 
     // saving
     public CompoundTag saveWithoutId(CompoundTag tag) {

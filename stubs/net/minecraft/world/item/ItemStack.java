@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's ItemStack: only what EtherCraft calls.
 package net.minecraft.world.item;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,14 +23,30 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
     private static final Object REMOVED = new Object();
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
-    // Inert, as every Codec of the stand-in: stacks are saved through save/parse.
+    public static final Codec<Holder<Item>> ITEM_NON_AIR_CODEC = new Codec<>() {
+        @Override
+        public Holder<Item> decode(JsonElement json) {
+            Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(json.getAsString()));
+            if (item == Items.AIR) throw new IllegalArgumentException("Item must not be minecraft:air or unknown: " + json);
+            return BuiltInRegistries.ITEM.wrapAsHolder(item);
+        }
+    };
+    // Decodes {"id", "count"} (components aside); stacks are saved through save/parse.
     public static final Codec<ItemStack> CODEC = new Codec<>() {
+        @Override
+        public ItemStack decode(JsonElement json) {
+            JsonObject object = json.getAsJsonObject();
+            return new ItemStack(ITEM_NON_AIR_CODEC.decode(object.get("id")), object.has("count") ? object.get("count").getAsInt() : 1);
+        }
+
         @Override
         public String toString() { return "ItemStack"; }
     };
@@ -196,6 +214,15 @@ public final class ItemStack {
         int damage = getDamageValue() + amount;
         setDamageValue(damage);
         if (damage >= getMaxDamage()) shrink(1);
+    }
+
+    public boolean isCorrectToolForDrops(BlockState state) {
+        return !isEmpty() && item.isCorrectToolForDrops(this, state);
+    }
+
+    // NeoForge; the furnace fuel data maps are not read here.
+    public int getBurnTime(@Nullable RecipeType<?> recipeType) {
+        return isEmpty() ? 0 : Math.max(0, item.getBurnTime(this, recipeType));
     }
 
     @Nullable

@@ -17,7 +17,7 @@ public class Items {
     public static final Item ENDER_DRAGON_SPAWN_EGG = register("ender_dragon_spawn_egg", new Item(new Item.Properties()));
     public static final Item STICK = register("stick", new Item(new Item.Properties()));
     public static final Item KNOWLEDGE_BOOK = register("knowledge_book", new Item(new Item.Properties().stacksTo(1).rarity(Rarity.EPIC)));
-    public static final Item STONE = register("stone", new Item(new Item.Properties()));
+    public static final Item STONE = register("stone", new BlockItem(Blocks.STONE, new Item.Properties()));
     public static final Item GRANITE = register("granite", new Item(new Item.Properties()));
     public static final Item DIORITE = register("diorite", new Item(new Item.Properties()));
     public static final Item ANDESITE = register("andesite", new Item(new Item.Properties()));
@@ -49,6 +49,11 @@ public class Items {
     public static final Item BASALT = register("basalt", new Item(new Item.Properties()));
     public static final Item GLOWSTONE_DUST = register("glowstone_dust", new Item(new Item.Properties()));
     public static final Item SHROOMLIGHT = register("shroomlight", new Item(new Item.Properties()));
+    public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
+    public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
+    public static final Item GOLD_INGOT = register("gold_ingot", new Item(new Item.Properties()));
+    public static final Item NETHERITE_INGOT = register("netherite_ingot", new Item(new Item.Properties()));
+    public static final Item WHITE_CARPET = register("white_carpet", new BlockItem(Blocks.WHITE_CARPET, new Item.Properties()));
 
     private static Item register(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);

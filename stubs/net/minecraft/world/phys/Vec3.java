@@ -20,6 +20,10 @@ public class Vec3 implements Position {
         return new Vec3(v.getX() + 0.5, v.getY() + 0.5, v.getZ() + 0.5);
     }
 
+    public static Vec3 atBottomCenterOf(Vec3i v) {
+        return new Vec3(v.getX() + 0.5, v.getY(), v.getZ() + 0.5);
+    }
+
     public Vec3 add(double dx, double dy, double dz) {
         return new Vec3(x + dx, y + dy, z + dz);
     }

@@ -5,6 +5,7 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -59,6 +60,21 @@ public abstract class Animal extends AgeableMob {
         inLove = 600;
         if (player != null) loveCause = player.getUUID();
         level().broadcastEntityEvent(this, (byte) 18);
+    }
+    public boolean isInLove() { return inLove > 0; }
+    public void resetLove() { inLove = 0; }
+
+    // What BreedGoal calls once two animals in love have met.
+    public void spawnChildFromBreeding(ServerLevel level, Animal mate) {
+        AgeableMob baby = getBreedOffspring(level, mate);
+        if (baby == null) return;
+        baby.setBaby(true);
+        baby.moveTo(getX(), getY(), getZ(), 0.0F, 0.0F);
+        setAge(6000);
+        mate.setAge(6000);
+        resetLove();
+        mate.resetLove();
+        level.addFreshEntity(baby);
     }
 
     @Override

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -158,5 +159,12 @@ public abstract class Player extends LivingEntity {
     public boolean canInteractWithBlock(BlockPos pos, double distance) {
         double d = blockInteractionRange() + distance;
         return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5).distanceToSqr(getEyePosition()) < d * d;
+    }
+
+    public double entityInteractionRange() { return getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE); }
+
+    public boolean canInteractWithEntity(Entity entity, double distance) {
+        double d = entityInteractionRange() + distance;
+        return !entity.isRemoved() && entity.getBoundingBox().distanceToSqr(getEyePosition()) < d * d;
     }
 }

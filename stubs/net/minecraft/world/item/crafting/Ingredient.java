@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Ingredient: only what EtherCraft calls.
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonElement;
 import com.mojang.serialization.Codec;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +19,13 @@ import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient EMPTY = new Ingredient(List.of(), null);
+    // Decodes an {"item": id} ingredient.
     public static final Codec<Ingredient> CODEC_NONEMPTY = new Codec<>() {
+        @Override
+        public Ingredient decode(JsonElement json) {
+            return of(ItemStack.ITEM_NON_AIR_CODEC.decode(json.getAsJsonObject().get("item")).value());
+        }
+
         @Override
         public String toString() { return "Ingredient[nonempty]"; }
     };

@@ -4,6 +4,8 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.grower.TreeGrower;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.material.Fluids;
@@ -11,6 +13,7 @@ import net.minecraft.world.level.material.PushReaction;
 
 public class Blocks {
     public static final Block AIR = register("air", new AirBlock(Properties.of().replaceable().noCollission().air()));
+    public static final Block STONE = register("stone", new Block(Properties.of().requiresCorrectToolForDrops().strength(1.5F, 6.0F)));
     public static final Block GRASS_BLOCK = register("grass_block", new Block(Properties.of().randomTicks().strength(0.6F).sound(SoundType.GRASS)));
     public static final Block DIRT = register("dirt", new Block(Properties.of().strength(0.5F).sound(SoundType.GRAVEL)));
     public static final Block COARSE_DIRT = register("coarse_dirt", new Block(Properties.of().strength(0.5F).sound(SoundType.GRAVEL)));
@@ -34,7 +37,9 @@ public class Blocks {
             .noCollission().sound(SoundType.SWEET_BERRY_BUSH).pushReaction(PushReaction.DESTROY)));
     public static final Block HOPPER = register("hopper", new HopperBlock(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 4.8F)
             .sound(SoundType.METAL).noOcclusion()));
+    public static final Block CHEST = register("chest", new ChestBlock(Properties.of().strength(2.5F).sound(SoundType.WOOD), () -> BlockEntityType.CHEST));
     public static final Block ROOTED_DIRT = register("rooted_dirt", new Block(Properties.of().strength(0.5F).sound(SoundType.ROOTED_DIRT)));
+    public static final Block WHITE_CARPET = register("white_carpet", new WoolCarpetBlock(DyeColor.WHITE, Properties.of().strength(0.1F)));
 
     private static Properties liquid() {
         return Properties.of().replaceable().noCollission().strength(100.0F).pushReaction(PushReaction.DESTROY).liquid().sound(SoundType.EMPTY);

@@ -382,6 +382,6 @@ public class ModBlockLootTableProvider extends BlockLootSubProvider {
     }
 
     protected Iterable<Block> getKnownBlocks() {
-        return ModBlocks.REGISTRY.getEntries().stream().map(Holder::value)::iterator;
+        return ModBlocks.REGISTRY.getEntries().stream().map(Holder::value).filter(block -> map.containsKey(block.getLootTable()))::iterator;
     }
 }

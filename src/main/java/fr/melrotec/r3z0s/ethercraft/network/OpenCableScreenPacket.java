@@ -1,7 +1,6 @@
 package fr.melrotec.r3z0s.ethercraft.network;
 
 import fr.melrotec.r3z0s.ethercraft.block.entity.ItemCableBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.screen.custom.ItemCableMenu;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
@@ -14,7 +13,6 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -50,7 +48,7 @@ public record OpenCableScreenPacket(BlockPos cablePos) implements CustomPacketPa
 
                         @Override
                         public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) {
-                            return new ItemCableMenu(id, inventory, cable, new SimpleContainerData(5));
+                            return cable.createMenu(id, inventory, player);
                         }
                     }, buf -> {
                         buf.writeBlockPos(cablePos);

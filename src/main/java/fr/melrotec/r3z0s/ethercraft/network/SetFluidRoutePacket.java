@@ -56,7 +56,7 @@ public record SetFluidRoutePacket(
 
             BlockEntity be = level.getBlockEntity(cablePos);
             if (be instanceof FluidCableBlockEntity cable) {
-                if (fluidId == null || destination == null) return;
+                if (fluidId == null) return;
                 
                 Fluid fluid = BuiltInRegistries.FLUID.get(fluidId);
                 if (fluid != null) {

@@ -102,37 +102,37 @@ public class ModConfiguredFeatures {
 
         );
 
-        register(context, OVERWORLD_SUPER_HECTOR_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_HECTOR_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(0, 2), 4));
         register(context, SUPER_HECTOR_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_HECTOR_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_POUSSIN_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_POUSSIN_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(2, 4), 4));
         register(context, SUPER_POUSSIN_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_POUSSIN_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_CARDANO_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_CARDANO_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(4, 6), 4));
         register(context, SUPER_CARDANO_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_CARDANO_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_TRON_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_TRON_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(6, 8), 4));
         register(context, SUPER_TRON_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_TRON_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_DOGECOIN_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_DOGECOIN_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(8, 10), 4));
         register(context, SUPER_DOGECOIN_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_DOGECOIN_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_KAVA_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_KAVA_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(10, 12), 4));
         register(context, SUPER_KAVA_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_KAVA_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_APTOS_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_APTOS_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(12, 14), 4));
         register(context, SUPER_APTOS_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_APTOS_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_OSMOSIS_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_OSMOSIS_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(14, 16), 4));
         register(context, SUPER_OSMOSIS_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_OSMOSIS_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_SOLANA_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_SOLANA_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(16, 18), 4));
         register(context, SUPER_SOLANA_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_SOLANA_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_TETHER_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_TETHER_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(18, 20), 4));
         register(context, SUPER_TETHER_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_TETHER_NETHER_ORE.get().defaultBlockState(), 4));
 
-        register(context, OVERWORLD_SUPER_TEZOS_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres, 4));
+        register(context, OVERWORLD_SUPER_TEZOS_ORE_KEY, Feature.ORE, new OreConfiguration(overworldHectorOres.subList(20, 22), 4));
         register(context, SUPER_TEZOS_NETHER_ORE_KEY, Feature.ORE, new OreConfiguration(netherrackReplaceables, ModBlocks.SUPER_TEZOS_NETHER_ORE.get().defaultBlockState(), 4));
 
         register(context, BLOCK_BERRY_BUSH_KEY, Feature.RANDOM_PATCH,

@@ -35,6 +35,7 @@ public class SuperStorageUltimateMenu extends AbstractContainerMenu {
     public void setCurrentPage(int page) {
         if (page < 0 || page >= (isSearchMode ? totalSearchPages : 1000)) return;
         this.currentPage = page;
+        if (blockEntity != null) return; // server side: the page came from the client
 
         if (isSearchMode) {
             searchItems(searchTerm, page);

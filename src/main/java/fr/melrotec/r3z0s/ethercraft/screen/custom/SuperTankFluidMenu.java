@@ -48,7 +48,7 @@ public class SuperTankFluidMenu extends AbstractContainerMenu {
     private void updateDataSlots() {
         if (entity != null) {
             data.set(0, entity.getFluidsList().size());
-            data.set(1, entity.isExtractionEnabled() ? 1 : 0);
+            data.set(1, entity.isGlobalExtractionEnabled() ? 1 : 0);
             data.set(2, entity.getTotalFluidAmount());
         }
     }

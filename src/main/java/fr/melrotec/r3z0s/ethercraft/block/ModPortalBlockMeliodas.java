@@ -1,0 +1,8 @@
+package fr.melrotec.r3z0s.ethercraft.block;
+
+public class ModPortalBlockMeliodas extends ModPortalBlock {
+
+    public ModPortalBlockMeliodas() {
+        super("meliodas");
+    }
+}

@@ -1,0 +1,12 @@
+package fr.melrotec.r3z0s.ethercraft.block.custom;
+
+import fr.melrotec.r3z0s.ethercraft.registry.ModItems;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class EtherBlock extends ModBerryBushBlock {
+
+    public EtherBlock(BlockBehaviour.Properties properties) {
+        super(properties, ModItems.ETHER_BERRIES);
+    }
+}

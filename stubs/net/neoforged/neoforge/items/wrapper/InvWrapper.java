@@ -1,0 +1,60 @@
+// Stand-in for NeoForge's InvWrapper: only what EtherCraft calls.
+package net.neoforged.neoforge.items.wrapper;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.items.IItemHandlerModifiable;
+
+// A vanilla Container seen as an item handler, slot for slot.
+public class InvWrapper implements IItemHandlerModifiable {
+    private final Container inv;
+
+    public InvWrapper(Container inv) {
+        this.inv = inv;
+    }
+
+    @Override
+    public int getSlots() { return inv.getContainerSize(); }
+
+    @Override
+    public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
+
+    @Override
+    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
+        if (stack.isEmpty() || !inv.canPlaceItem(slot, stack)) return stack;
+        ItemStack existing = inv.getItem(slot);
+        int limit = Math.min(getSlotLimit(slot), stack.getMaxStackSize());
+        if (!existing.isEmpty()) {
+            if (!ItemStack.isSameItemSameComponents(stack, existing)) return stack;
+            limit -= existing.getCount();
+        }
+        if (limit <= 0) return stack;
+        int moved = Math.min(limit, stack.getCount());
+        if (!simulate) {
+            if (existing.isEmpty()) inv.setItem(slot, stack.copyWithCount(moved));
+            else existing.grow(moved);
+            inv.setChanged();
+        }
+        return moved == stack.getCount() ? ItemStack.EMPTY : stack.copyWithCount(stack.getCount() - moved);
+    }
+
+    @Override
+    public ItemStack extractItem(int slot, int amount, boolean simulate) {
+        ItemStack existing = inv.getItem(slot);
+        if (amount <= 0 || existing.isEmpty()) return ItemStack.EMPTY;
+        int taken = Math.min(amount, existing.getCount());
+        if (simulate) return existing.copyWithCount(taken);
+        ItemStack removed = inv.removeItem(slot, taken);
+        inv.setChanged();
+        return removed;
+    }
+
+    @Override
+    public int getSlotLimit(int slot) { return inv.getMaxStackSize(); }
+
+    @Override
+    public boolean isItemValid(int slot, ItemStack stack) { return inv.canPlaceItem(slot, stack); }
+
+    @Override
+    public void setStackInSlot(int slot, ItemStack stack) { inv.setItem(slot, stack); }
+}
