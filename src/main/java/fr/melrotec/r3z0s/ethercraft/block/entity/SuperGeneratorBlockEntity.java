@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 // Every 200 ticks one more output item in the single slot, pushed into the container below
 public abstract class SuperGeneratorBlockEntity extends BlockEntity implements WorldlyContainer {
 
-    public final ItemStackHandler itemHandler = new ItemStackHandler(1) {
+    private final ItemStackHandler itemHandler = new ItemStackHandler(1) {
         @Override
         protected void onContentsChanged(int slot) {
             setChanged();
