@@ -32,7 +32,7 @@ public class SimpleFurnaceXPBlockEntity extends InventoryBlockEntity implements 
     private int maxProgress = 0;
     private float experience = 0;
 
-    protected final ContainerData data = new ContainerData() {
+    private final ContainerData data = new ContainerData() {
         @Override
         public int get(int index) {
             return switch (index) {
@@ -93,7 +93,6 @@ public class SimpleFurnaceXPBlockEntity extends InventoryBlockEntity implements 
         super.saveAdditional(tag, registries);
         tag.put("energy", energyStorage.serializeNBT(registries));
         tag.putInt("progress", progress);
-        tag.putInt("max_progress", maxProgress);
         tag.putFloat("experience", experience);
     }
 
@@ -104,7 +103,6 @@ public class SimpleFurnaceXPBlockEntity extends InventoryBlockEntity implements 
             energyStorage.deserializeNBT(registries, tag.get("energy"));
         }
         progress = tag.getInt("progress");
-        maxProgress = tag.getInt("max_progress");
         experience = tag.getFloat("experience");
     }
 
