@@ -17,15 +17,16 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-// The duplicator blocks: their block entity, its server ticker, its menu on use, its contents dropped when removed.
+// The duplicator blocks: their block entity, its server ticker, its menu on use, the tiers' contents dropped when removed.
 public abstract class SuperDuplicatorBlock<T extends BlockEntity> extends BaseEntityBlock {
     private final Supplier<BlockEntityType<T>> type;
     @Nullable
     private final BlockEntityTicker<T> ticker;
+    @Nullable
     private final Consumer<T> drops;
 
     protected SuperDuplicatorBlock(Properties properties, Supplier<BlockEntityType<T>> type,
-                                   @Nullable BlockEntityTicker<T> ticker, Consumer<T> drops) {
+                                   @Nullable BlockEntityTicker<T> ticker, @Nullable Consumer<T> drops) {
         super(properties);
         this.type = type;
         this.ticker = ticker;
@@ -54,7 +55,7 @@ public abstract class SuperDuplicatorBlock<T extends BlockEntity> extends BaseEn
 
     @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-        if (!state.is(newState.getBlock())) {
+        if (drops != null && !state.is(newState.getBlock())) {
             T blockEntity = type.get().getBlockEntity(level, pos);
             if (blockEntity != null) {
                 drops.accept(blockEntity);

@@ -7,7 +7,6 @@ import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorUltimateBlockEnt
 import fr.melrotec.r3z0s.ethercraft.screen.custom.SuperDuplicatorUltimateMenu;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.Containers;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.level.Level;
@@ -16,8 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 // Ticked with its level (SuperDuplicatorUltimateBlockEntity.tickAll), not through a block ticker.
 public class SuperDuplicatorUltimateBlock extends SuperDuplicatorBlock<SuperDuplicatorUltimateBlockEntity> {
     public SuperDuplicatorUltimateBlock(Properties properties) {
-        super(properties, ModBlockEntities.SUPER_DUPLICATOR_ULTIMATE_BE, null,
-                blockEntity -> Containers.dropContents(blockEntity.getLevel(), blockEntity.getBlockPos(), blockEntity));
+        super(properties, ModBlockEntities.SUPER_DUPLICATOR_ULTIMATE_BE, null, null);
     }
 
     @Override
