@@ -26,6 +26,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -38,7 +39,9 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.HopperBlock;
 import net.minecraft.world.level.block.entity.HopperBlockEntity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -224,6 +227,23 @@ class HectorTest {
         w.tick(1);
         assertSame(w.player.inventoryMenu, w.player.containerMenu);
         assertNull(TestWorld.screen());
+    }
+
+    @Test
+    void theMagnetKeepsUnlikeStacksApartAndADisabledHopperTakesNothing() {
+        TestWorld w = new TestWorld();
+        BlockPos far = new BlockPos(20, 0, 0);
+        HectorEntity hector = tamed(w, far);
+        ItemStack marked = new ItemStack(Items.DIRT, 3);
+        CompoundTag mark = new CompoundTag();
+        mark.putString("mark", "kept");
+        marked.set(DataComponents.CUSTOM_DATA, CustomData.of(mark));
+        w.level.addFreshEntity(new ItemEntity(w.level, 24.5, 0.0, 0.5, new ItemStack(Items.DIRT, 7)));
+        w.level.addFreshEntity(new ItemEntity(w.level, 24.5, 0.0, 2.5, marked.copy()));
+        w.level.setBlock(far.below(), Blocks.HOPPER.defaultBlockState().setValue(HopperBlock.ENABLED, false), 3);
+        w.tick(10);
+        assertEquals(7, countIn(hector, Items.DIRT.getDefaultInstance()));
+        assertEquals(3, countIn(hector, marked));
     }
 
     @Test

@@ -241,7 +241,7 @@ public class HectorEntity extends TamableAnimal implements ContainerListener, Ha
             for (int i = STORAGE_SLOT_START; i <= STORAGE_SLOT_END; i++) {
                 ItemStack existingStack = this.inventory.getItem(i);
                 if (!existingStack.isEmpty() && 
-                    ItemStack.isSameItem(existingStack, remainingStack) &&
+                    ItemStack.isSameItemSameComponents(existingStack, remainingStack) &&
                     existingStack.getCount() < existingStack.getMaxStackSize()) {
                     
                     int spaceLeft = existingStack.getMaxStackSize() - existingStack.getCount();
