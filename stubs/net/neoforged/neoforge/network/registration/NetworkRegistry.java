@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
@@ -13,6 +15,7 @@ import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
@@ -48,7 +51,19 @@ public final class NetworkRegistry {
         codec.encode(buf, payload);
         CustomPacketPayload received = codec.decode(buf);
         if (buf.isReadable()) throw new IllegalStateException("Payload " + id + " left " + buf.readableBytes() + " bytes unread");
-        ((IPayloadHandler<CustomPacketPayload>) entry.handler()).handle(received, new Context(receiver, flow));
+        IPayloadHandler<CustomPacketPayload> handler = (IPayloadHandler<CustomPacketPayload>) entry.handler();
+        if (flow == PacketFlow.SERVERBOUND) {
+            handler.handle(received, new Context(receiver, flow));
+            return;
+        }
+        // On the client, the player's container menu is the open screen's menu (or its inventory's).
+        AbstractContainerMenu serverMenu = receiver.containerMenu;
+        receiver.containerMenu = Minecraft.getInstance().screen instanceof AbstractContainerScreen<?> screen ? screen.getMenu() : receiver.inventoryMenu;
+        try {
+            handler.handle(received, new Context(receiver, flow));
+        } finally {
+            receiver.containerMenu = serverMenu;
+        }
     }
 
     private record Context(Player player, PacketFlow flow) implements IPayloadContext {

@@ -1,0 +1,134 @@
+package fr.melrotec.r3z0s.ethercraft;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import fr.melrotec.r3z0s.ethercraft.registry.ModBlocks;
+import fr.melrotec.r3z0s.ethercraft.screen.custom.SuperStorageUltimateMenu;
+import fr.melrotec.r3z0s.ethercraft.screen.custom.SuperStorageUltimateScreen;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.items.IItemHandler;
+import net.neoforged.neoforge.items.ItemHandlerHelper;
+
+import org.junit.jupiter.api.Test;
+
+class StorageTest {
+    private static final int HOTBAR_0 = 27; // the storage menu's slot of the selected hotbar slot
+    private final TestWorld world = new TestWorld();
+    private final BlockPos pos = new BlockPos(1, 0, 1);
+
+    // Places the storage (once) and opens its screen.
+    private SuperStorageUltimateMenu open() {
+        if (world.level.getBlockEntity(pos) == null) world.place(pos, ModBlocks.SUPER_STORAGE_ULTIMATE.get());
+        world.hold(ItemStack.EMPTY);
+        world.use(pos);
+        return screen().getMenu();
+    }
+
+    private static SuperStorageUltimateScreen screen() {
+        return (SuperStorageUltimateScreen) TestWorld.screen();
+    }
+
+    // Left-clicks the grid slot of the shown page (32 columns of 18 pixels, from 7,30 in the 590x346 panel).
+    private static void clickGrid(int slot) {
+        int local = slot % 384;
+        int left = (screen().width - 590) / 2, top = (screen().height - 346) / 2;
+        screen().mouseClicked(left + 7 + local % 32 * 18 + 9, top + 30 + local / 32 * 18 + 9, 0);
+    }
+
+    // Picks up the stack held in the hand onto the cursor, then clicks the grid slot with it.
+    private void store(ItemStack stack, int slot) {
+        world.hold(stack);
+        world.player.containerMenu.clicked(HOTBAR_0, 0, ClickType.PICKUP, world.player);
+        clickGrid(slot);
+    }
+
+    private static void assertShown(SuperStorageUltimateMenu menu, int slot, Item item, long count) {
+        assertEquals(item, menu.getStorageSlot(slot).getItem(), "item of slot " + slot);
+        assertEquals(count, menu.getStorageCount(slot), "count of slot " + slot);
+    }
+
+    @Test
+    void clickingAGridSlotStoresTheCarriedStackAndTakesItBack() {
+        SuperStorageUltimateMenu menu = open();
+        store(new ItemStack(Items.DIAMOND, 40), 3);
+        assertShown(menu, 3, Items.DIAMOND, 40);
+        assertTrue(world.player.containerMenu.getCarried().isEmpty());
+
+        clickGrid(3);
+        assertShown(menu, 3, Items.AIR, 0);
+        assertEquals(40, world.player.containerMenu.getCarried().getCount());
+    }
+
+    @Test
+    void pageButtonsShowTheNextAndPreviousPages() {
+        SuperStorageUltimateMenu menu = open();
+        store(new ItemStack(Items.DIAMOND, 5), 0);
+        TestWorld.press(">>");
+        assertEquals(1, menu.getCurrentPage());
+        assertShown(menu, 384, Items.AIR, 0);
+        store(new ItemStack(Items.DIRT, 7), 384);
+        assertShown(menu, 384, Items.DIRT, 7);
+
+        TestWorld.press("<<");
+        assertShown(menu, 0, Items.DIAMOND, 5);
+        TestWorld.press("<<");
+        assertEquals(0, menu.getCurrentPage());
+        assertShown(menu, 0, Items.DIAMOND, 5);
+        TestWorld.press(">>");
+        assertShown(menu, 384, Items.DIRT, 7);
+    }
+
+    @Test
+    void theSearchBoxShowsTheSlotsHoldingAMatchingItem() {
+        SuperStorageUltimateMenu menu = open();
+        store(new ItemStack(Items.DIAMOND, 5), 0);
+        store(new ItemStack(Items.DIRT, 7), 1);
+        store(new ItemStack(Items.DIAMOND, 9), 2);
+        for (char c : "diamond".toCharArray()) screen().charTyped(c, 0);
+
+        assertTrue(menu.isSearchMode());
+        assertShown(menu, 0, Items.DIAMOND, 5);
+        assertShown(menu, 1, Items.DIAMOND, 9);
+        assertShown(menu, 2, Items.AIR, 0);
+    }
+
+    @Test
+    void automationInsertsAndExtractsThroughTheItemCapability() {
+        world.place(pos, ModBlocks.SUPER_STORAGE_ULTIMATE.get());
+        IItemHandler handler = world.level.getCapability(Capabilities.ItemHandler.BLOCK, pos, Direction.UP);
+        assertTrue(ItemHandlerHelper.insertItemStacked(handler, new ItemStack(Items.DIRT, 64), false).isEmpty());
+        assertTrue(ItemHandlerHelper.insertItemStacked(handler, new ItemStack(Items.DIRT, 64), false).isEmpty());
+        assertTrue(ItemHandlerHelper.insertItemStacked(handler, new ItemStack(Items.DIAMOND, 3), false).isEmpty());
+
+        assertEquals(new ItemStack(Items.DIRT, 64).toString(), handler.extractItem(0, 100, false).toString());
+        assertEquals(new ItemStack(Items.DIAMOND, 3).toString(), handler.extractItem(1, 64, false).toString());
+        SuperStorageUltimateMenu menu = open();
+        assertShown(menu, 0, Items.DIRT, 64);
+        assertShown(menu, 1, Items.AIR, 0);
+    }
+
+    @Test
+    void aSlotHoldsOneKindOfItemCountedPastAStack() {
+        SuperStorageUltimateMenu menu = open();
+        store(new ItemStack(Items.DIAMOND, 64), 0);
+        store(new ItemStack(Items.DIAMOND, 64), 0);
+        assertShown(menu, 0, Items.DIAMOND, 128);
+        store(new ItemStack(Items.DIRT, 5), 0);
+        assertShown(menu, 0, Items.DIAMOND, 128);
+        assertEquals(new ItemStack(Items.DIRT, 5).toString(), world.player.containerMenu.getCarried().toString());
+
+        world.player.containerMenu.setCarried(ItemStack.EMPTY);
+        clickGrid(0);
+        assertShown(menu, 0, Items.DIAMOND, 64);
+        assertEquals(64, world.player.containerMenu.getCarried().getCount());
+    }
+}
