@@ -131,4 +131,18 @@ class StorageTest {
         assertShown(menu, 0, Items.DIAMOND, 64);
         assertEquals(64, world.player.containerMenu.getCarried().getCount());
     }
+
+    @Test
+    void afterASearchIsClearedThePagesAndClicksWorkAgain() {
+        SuperStorageUltimateMenu menu = open();
+        store(new ItemStack(Items.DIAMOND, 5), 0);
+        for (char c : "dia".toCharArray()) screen().charTyped(c, 0);
+        for (int i = 0; i < 3; i++) screen().keyPressed(259, 0, 0);
+        assertFalse(menu.isSearchMode());
+        assertShown(menu, 0, Items.DIAMOND, 5);
+
+        TestWorld.press(">>");
+        store(new ItemStack(Items.DIRT, 7), 384);
+        assertShown(menu, 384, Items.DIRT, 7);
+    }
 }

@@ -33,9 +33,10 @@ public class SuperStorageUltimateMenu extends AbstractContainerMenu {
     }
 
     public void setCurrentPage(int page) {
-        if (page < 0 || page >= (isSearchMode ? totalSearchPages : 1000)) return;
+        boolean server = blockEntity != null; // the page came from the client, which alone knows the search's pages
+        if (page < 0 || page >= (isSearchMode && !server ? totalSearchPages : 1000)) return;
         this.currentPage = page;
-        if (blockEntity != null) return; // server side: the page came from the client
+        if (server) return;
 
         if (isSearchMode) {
             searchItems(searchTerm, page);
