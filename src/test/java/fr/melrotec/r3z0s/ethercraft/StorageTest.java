@@ -56,16 +56,20 @@ class StorageTest {
         assertEquals(count, menu.getStorageCount(slot), "count of slot " + slot);
     }
 
+    private void assertCarried(Item item, int count) {
+        assertEquals(new ItemStack(item, count).toString(), world.player.containerMenu.getCarried().toString());
+    }
+
     @Test
     void clickingAGridSlotStoresTheCarriedStackAndTakesItBack() {
         SuperStorageUltimateMenu menu = open();
         store(new ItemStack(Items.DIAMOND, 40), 3);
         assertShown(menu, 3, Items.DIAMOND, 40);
-        assertTrue(world.player.containerMenu.getCarried().isEmpty());
+        assertCarried(Items.AIR, 0);
 
         clickGrid(3);
         assertShown(menu, 3, Items.AIR, 0);
-        assertEquals(40, world.player.containerMenu.getCarried().getCount());
+        assertCarried(Items.DIAMOND, 40);
     }
 
     @Test
@@ -124,12 +128,12 @@ class StorageTest {
         assertShown(menu, 0, Items.DIAMOND, 128);
         store(new ItemStack(Items.DIRT, 5), 0);
         assertShown(menu, 0, Items.DIAMOND, 128);
-        assertEquals(new ItemStack(Items.DIRT, 5).toString(), world.player.containerMenu.getCarried().toString());
+        assertCarried(Items.DIRT, 5);
 
-        world.player.containerMenu.setCarried(ItemStack.EMPTY);
+        world.player.containerMenu.clicked(HOTBAR_0, 0, ClickType.PICKUP, world.player);
         clickGrid(0);
         assertShown(menu, 0, Items.DIAMOND, 64);
-        assertEquals(64, world.player.containerMenu.getCarried().getCount());
+        assertCarried(Items.DIAMOND, 64);
     }
 
     @Test
