@@ -3,9 +3,11 @@ package net.minecraft.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import javax.annotation.Nullable;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -21,10 +23,13 @@ public class MinecraftServer {
         return getLevel(Level.OVERWORLD);
     }
 
-    // Any dimension asked for is made on first request, so portals reach the mod's dimensions.
+    // The overworld and the dimensions of the data packs (data/<namespace>/dimension/<path>.json), each made on first request.
+    @Nullable
     public ServerLevel getLevel(ResourceKey<Level> dimension) {
         ServerLevel level = levels.get(dimension);
-        if (level == null) {
+        ResourceLocation id = dimension.location();
+        if (level == null && (dimension == Level.OVERWORLD
+                || MinecraftServer.class.getClassLoader().getResource("data/" + id.getNamespace() + "/dimension/" + id.getPath() + ".json") != null)) {
             level = new ServerLevel(this, dimension);
             levels.put(dimension, level);
         }

@@ -84,6 +84,17 @@ public abstract class Entity implements SyncedDataHolder, Nameable {
         }
         if (remainingFireTicks > 0) remainingFireTicks--;
         if (portalCooldown > 0) portalCooldown--;
+        checkInsideBlocks();
+    }
+
+    // Each block the entity is in learns of it (portals, berry bushes ...).
+    protected void checkInsideBlocks() {
+        BlockPos from = BlockPos.containing(bb.minX + 1.0E-7, bb.minY + 1.0E-7, bb.minZ + 1.0E-7);
+        BlockPos to = BlockPos.containing(bb.maxX - 1.0E-7, bb.maxY - 1.0E-7, bb.maxZ - 1.0E-7);
+        for (BlockPos pos : BlockPos.betweenClosed(from, to)) {
+            if (!isAlive()) return;
+            level.getBlockState(pos).entityInside(level, pos, this);
+        }
     }
 
     // position
