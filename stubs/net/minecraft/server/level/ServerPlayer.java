@@ -28,7 +28,8 @@ public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public ServerGamePacketListenerImpl connection;
     private int containerCounter;
-    private GameType gameMode = GameType.SURVIVAL;
+    private GameType gameType = GameType.SURVIVAL;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         this(server, level, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
@@ -44,13 +45,13 @@ public class ServerPlayer extends Player {
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public MinecraftServer getServer() { return server; }
 
-    @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
-    @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
-    public GameType getGameMode() { return gameMode; }
+    @Override public boolean isSpectator() { return gameType == GameType.SPECTATOR; }
+    @Override public boolean isCreative() { return gameType == GameType.CREATIVE; }
+    public GameType getGameMode() { return gameType; }
 
     public boolean setGameMode(GameType gameMode) {
-        if (this.gameMode == gameMode) return false;
-        this.gameMode = gameMode;
+        if (this.gameType == gameMode) return false;
+        this.gameType = gameMode;
         getAbilities().instabuild = gameMode == GameType.CREATIVE;
         getAbilities().mayfly = gameMode == GameType.CREATIVE || gameMode == GameType.SPECTATOR;
         getAbilities().invulnerable = getAbilities().mayfly;

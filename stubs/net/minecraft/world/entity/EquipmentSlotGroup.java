@@ -4,6 +4,10 @@ package net.minecraft.world.entity;
 public enum EquipmentSlotGroup {
     ANY, MAINHAND, OFFHAND, HAND, FEET, LEGS, CHEST, HEAD, ARMOR, BODY;
 
+    public static EquipmentSlotGroup bySlot(EquipmentSlot slot) {
+        return valueOf(slot.name());
+    }
+
     public boolean test(EquipmentSlot slot) {
         return switch (this) {
             case ANY -> true;

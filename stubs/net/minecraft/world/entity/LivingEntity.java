@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LivingEntity: only what EtherCraft calls.
 package net.minecraft.world.entity;
 
+import java.util.Collection;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,6 +10,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -28,6 +30,10 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
+    protected ItemStack useItem = ItemStack.EMPTY;
+    protected int useItemRemaining;
+    private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private float health;
     private float speed;
     protected boolean dead;
@@ -55,12 +61,66 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
+        updatingUsingItem();
+        if (!level().isClientSide) detectEquipmentUpdates();
         if (isDeadOrDying()) {
             if (++deathTime >= 20 && !isRemoved()) remove(RemovalReason.KILLED);
             return;
         }
         if (hurtTime > 0) hurtTime--;
         aiStep();
+    }
+
+    // What is worn or held gives its attribute modifiers; what was taken off takes them back.
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack last = lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
+            ItemStack now = getItemBySlot(slot);
+            if (ItemStack.matches(now, last)) continue;
+            last.forEachModifier(slot, (attribute, modifier) -> {
+                AttributeInstance instance = attributes.getInstance(attribute);
+                if (instance != null) instance.removeModifier(modifier.id());
+            });
+            now.forEachModifier(slot, (attribute, modifier) -> {
+                AttributeInstance instance = attributes.getInstance(attribute);
+                if (instance != null) instance.addTransientModifier(modifier);
+            });
+            lastEquipment.put(slot, now.copy());
+        }
+    }
+
+    public int getArmorValue() { return Mth.floor(getAttributeValue(Attributes.ARMOR)); }
+
+    // using an item (eating): finished after the item's use duration
+    public void startUsingItem(InteractionHand hand) {
+        ItemStack stack = getItemInHand(hand);
+        if (stack.isEmpty() || isUsingItem()) return;
+        useItem = stack;
+        useItemRemaining = stack.getUseDuration(this);
+        usedHand = hand;
+    }
+
+    public boolean isUsingItem() { return !useItem.isEmpty(); }
+
+    protected void updatingUsingItem() {
+        if (!isUsingItem()) return;
+        if (!ItemStack.isSameItem(getItemInHand(usedHand), useItem)) {
+            stopUsingItem();
+            return;
+        }
+        useItem = getItemInHand(usedHand);
+        if (--useItemRemaining == 0 && !level().isClientSide) completeUsingItem();
+    }
+
+    protected void completeUsingItem() {
+        ItemStack result = useItem.finishUsingItem(level(), this);
+        if (result != useItem) setItemInHand(usedHand, result);
+        stopUsingItem();
+    }
+
+    public void stopUsingItem() {
+        useItem = ItemStack.EMPTY;
+        useItemRemaining = 0;
     }
 
     public void aiStep() {
@@ -117,6 +177,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
+    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
     @Nullable public MobEffectInstance getEffect(Holder<MobEffect> effect) { return activeEffects.get(effect); }
 
     // equipment

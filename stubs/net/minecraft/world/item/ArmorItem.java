@@ -1,8 +1,14 @@
 // Stand-in for Minecraft's ArmorItem: only what EtherCraft calls.
 package net.minecraft.world.item;
 
+import java.util.Locale;
 import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public class ArmorItem extends Item {
     protected final ArmorItem.Type type;
@@ -12,6 +18,14 @@ public class ArmorItem extends Item {
         super(properties);
         this.material = material;
         this.type = type;
+    }
+
+    // The material's defence, worn in the piece's slot (toughness and knockback resistance aside).
+    @Override
+    public ItemAttributeModifiers getDefaultAttributeModifiers() {
+        ResourceLocation id = ResourceLocation.withDefaultNamespace("armor." + type.name().toLowerCase(Locale.ROOT));
+        return ItemAttributeModifiers.builder().add(Attributes.ARMOR,
+                new AttributeModifier(id, getDefense(), AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.bySlot(type.getSlot())).build();
     }
 
     public ArmorItem.Type getType() {

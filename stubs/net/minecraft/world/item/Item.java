@@ -87,8 +87,19 @@ public class Item implements ItemLike {
         return Component.translatable(getDescriptionId(stack));
     }
 
+    // Food is eaten (see finishUsingItem) when the player may eat it.
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
-        return InteractionResultHolder.pass(player.getItemInHand(hand));
+        ItemStack stack = player.getItemInHand(hand);
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        if (food == null) return InteractionResultHolder.pass(stack);
+        if (!player.canEat(food.canAlwaysEat())) return InteractionResultHolder.fail(stack);
+        player.startUsingItem(hand);
+        return InteractionResultHolder.consume(stack);
+    }
+
+    public int getUseDuration(ItemStack stack, LivingEntity entity) {
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        return food != null ? food.eatDurationTicks() : 0;
     }
 
     public InteractionResult useOn(UseOnContext context) {
@@ -113,6 +124,10 @@ public class Item implements ItemLike {
     }
 
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
+    }
+
+    public ItemAttributeModifiers getDefaultAttributeModifiers() {
+        return ItemAttributeModifiers.EMPTY;
     }
 
     public boolean isFoil(ItemStack stack) {

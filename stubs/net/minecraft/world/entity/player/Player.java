@@ -15,6 +15,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
@@ -24,6 +26,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
+    private final FoodData foodData = new FoodData();
     private final String name;
     public final InventoryMenu inventoryMenu;
     public AbstractContainerMenu containerMenu;
@@ -100,6 +103,16 @@ public abstract class Player extends LivingEntity {
     @Nullable public Component getLastMessage() { return lastMessage; }
 
     public boolean addItem(ItemStack stack) { return inventory.add(stack); }
+
+    // food: a full player eats only what is always edible
+    public FoodData getFoodData() { return foodData; }
+    public boolean canEat(boolean canAlwaysEat) { return abilities.invulnerable || canAlwaysEat || foodData.needsFood(); }
+
+    @Override
+    public ItemStack eat(Level level, ItemStack food, FoodProperties properties) {
+        foodData.eat(properties);
+        return super.eat(level, food, properties);
+    }
 
     @Nullable
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) { return drop(stack, false, includeThrowerName); }
