@@ -168,8 +168,8 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
         int buttonY = topPos + imageHeight - 35;
         backButton = Button.builder(Component.literal("§c◀ BACK TO CABLE"), button -> {
             if (minecraft != null && minecraft.getConnection() != null) {
-                minecraft.getConnection().send(new OpenCableScreenPacket(menu.getBlockEntity().getBlockPos()));
                 minecraft.player.closeContainer();
+                minecraft.getConnection().send(new OpenCableScreenPacket(menu.getBlockEntity().getBlockPos()));
             }
         }).bounds(leftPos + 20, buttonY, 120, BUTTON_HEIGHT)
           .tooltip(Tooltip.create(Component.literal("Return to cable screen")))
