@@ -61,6 +61,7 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
         Button fluidButton;
         Button chooseButton;
         Button toggleButton;
+        Button destinationButton;
         int index;
         Fluid fluid;
         int amount;
@@ -303,6 +304,7 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
             removeWidget(row.fluidButton);
             removeWidget(row.chooseButton);
             removeWidget(row.toggleButton);
+            if (row.destinationButton != null) removeWidget(row.destinationButton);
         }
         fluidRows.clear();
 
@@ -391,13 +393,14 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
             addRenderableWidget(toggleBtn);
 
             // Bouton de destination actuelle
+            Button destDisplayBtn = null;
             if (route != null && route.destination != null) {
                 BlockPos dest = route.destination;
                 String destName = tanks.getOrDefault(dest, "?");
                 String destText = String.format("§e%s [%d,%d,%d]",
                         destName, dest.getX(), dest.getY(), dest.getZ());
 
-                Button destDisplayBtn = Button.builder(Component.literal(destText), btn -> {})
+                destDisplayBtn = Button.builder(Component.literal(destText), btn -> {})
                         .bounds(leftPos + COLUMN_4_X, startY + (i * ROW_SPACING),
                                 COLUMN_WIDTH, BUTTON_HEIGHT)
                         .build();
@@ -408,6 +411,7 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
             FluidRow row = new FluidRow(fluidBtn, chooseBtn, toggleBtn, idx, fluid, amount);
             row.destination = route != null ? route.destination : null;
             row.active = isActive;
+            row.destinationButton = destDisplayBtn;
             fluidRows.add(row);
         }
 
