@@ -18,9 +18,4 @@ public class PumpRenderHandler {
             MINING_POSITIONS.put(pumpPos, miningPos);
         }
     }
-
-    @Nullable
-    public static BlockPos getMiningPos(BlockPos pumpPos) {
-        return MINING_POSITIONS.get(pumpPos);
-    }
 }

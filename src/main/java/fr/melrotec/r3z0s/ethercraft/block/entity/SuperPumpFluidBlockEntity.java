@@ -92,7 +92,7 @@ public class SuperPumpFluidBlockEntity extends BlockEntity implements MenuProvid
                 fluid.getAmount(), BuiltInRegistries.FLUID.getKey(fluid.getFluid()).toString(), miningPos).sendToClient(level);
     }
 
-    public boolean hasArea() {
+    private boolean hasArea() {
         return !pointA.equals(BlockPos.ZERO) || !pointB.equals(BlockPos.ZERO);
     }
 
