@@ -4,52 +4,16 @@ package net.minecraft.world.level.block.entity;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.WorldlyContainer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-public class HopperBlockEntity extends BlockEntity implements Container {
-    private final NonNullList<ItemStack> items = NonNullList.withSize(5, ItemStack.EMPTY);
-
+public class HopperBlockEntity extends BaseContainerBlockEntity {
     public HopperBlockEntity(BlockPos pos, BlockState state) {
-        super(BlockEntityType.HOPPER, pos, state);
+        super(BlockEntityType.HOPPER, pos, state, 5);
     }
-
-    @Override
-    public int getContainerSize() { return items.size(); }
-
-    @Override
-    public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }
-
-    @Override
-    public ItemStack getItem(int slot) { return items.get(slot); }
-
-    @Override
-    public ItemStack removeItem(int slot, int amount) {
-        ItemStack taken = items.get(slot).isEmpty() || amount <= 0 ? ItemStack.EMPTY : items.get(slot).split(amount);
-        if (!taken.isEmpty()) setChanged();
-        return taken;
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) { return items.set(slot, ItemStack.EMPTY); }
-
-    @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-        stack.limitSize(getMaxStackSize(stack));
-        setChanged();
-    }
-
-    @Override
-    public boolean stillValid(Player player) { return Container.stillValidBlockEntity(this, player); }
-
-    @Override
-    public void clearContent() { items.clear(); }
 
     @Nullable
     public static Container getContainerAt(Level level, BlockPos pos) {

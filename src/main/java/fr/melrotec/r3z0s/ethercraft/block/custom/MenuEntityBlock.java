@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
-// A block whose block entity is its menu: using it opens that menu, the client reading the pos.
+// Using the block opens its menu (by default its block entity), the client reading the pos.
 public abstract class MenuEntityBlock extends BaseEntityBlock {
 
     protected MenuEntityBlock(BlockBehaviour.Properties properties) {
@@ -20,7 +20,8 @@ public abstract class MenuEntityBlock extends BaseEntityBlock {
 
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        if (!level.isClientSide && level.getBlockEntity(pos) instanceof MenuProvider menuProvider) {
+        MenuProvider menuProvider = getMenuProvider(state, level, pos);
+        if (!level.isClientSide && menuProvider != null) {
             player.openMenu(menuProvider, pos);
         }
         return InteractionResult.sidedSuccess(level.isClientSide);

@@ -6,19 +6,14 @@ import java.util.function.Supplier;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.BaseEntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
 
 // The duplicator blocks: their block entity, its server ticker, its menu on use, the tiers' contents dropped when removed.
-public abstract class SuperDuplicatorBlock<T extends BlockEntity> extends BaseEntityBlock {
+public abstract class SuperDuplicatorBlock<T extends BlockEntity> extends MenuEntityBlock {
     private final Supplier<BlockEntityType<T>> type;
     @Nullable
     private final BlockEntityTicker<T> ticker;
@@ -46,14 +41,6 @@ public abstract class SuperDuplicatorBlock<T extends BlockEntity> extends BaseEn
     }
 
     @Override
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        if (!level.isClientSide) {
-            player.openMenu(getMenuProvider(state, level, pos), buf -> buf.writeBlockPos(pos));
-        }
-        return InteractionResult.sidedSuccess(level.isClientSide);
-    }
-
-    @Override
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         if (drops != null && !state.is(newState.getBlock())) {
             T blockEntity = type.get().getBlockEntity(level, pos);
@@ -62,10 +49,5 @@ public abstract class SuperDuplicatorBlock<T extends BlockEntity> extends BaseEn
             }
         }
         super.onRemove(state, level, pos, newState, movedByPiston);
-    }
-
-    @Override
-    protected RenderShape getRenderShape(BlockState state) {
-        return RenderShape.MODEL;
     }
 }

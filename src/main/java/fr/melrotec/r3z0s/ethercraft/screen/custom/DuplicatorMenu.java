@@ -3,14 +3,13 @@ package fr.melrotec.r3z0s.ethercraft.screen.custom;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 // Input slots, each with its output slot in the row below, then the player's inventory.
-public abstract class DuplicatorMenu<T extends BlockEntity> extends AbstractContainerMenu {
+public abstract class DuplicatorMenu<T extends BlockEntity> extends ModContainerMenu {
     protected final T blockEntity;
     private int pairs;
 
@@ -34,14 +33,7 @@ public abstract class DuplicatorMenu<T extends BlockEntity> extends AbstractCont
             addSlot(factory.create(i, x + (n % columns) * 18, rowY[n / columns]));
         }
 
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                addSlot(new Slot(inv, col + row * 9 + 9, 8 + col * 18, inventoryY + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            addSlot(new Slot(inv, col, 8 + col * 18, inventoryY + 58));
-        }
+        addPlayerInventory(inv, 8, inventoryY, inventoryY + 58);
     }
 
     public T getBlockEntity() {
@@ -50,19 +42,7 @@ public abstract class DuplicatorMenu<T extends BlockEntity> extends AbstractCont
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = this.slots.get(index);
-        if (!slot.hasItem()) return ItemStack.EMPTY;
-        ItemStack stack = slot.getItem();
-        ItemStack copy = stack.copy();
-        int playerStart = 2 * pairs;
-        if (index < playerStart) {
-            if (!this.moveItemStackTo(stack, playerStart, this.slots.size(), true)) return ItemStack.EMPTY;
-        } else if (!this.moveItemStackTo(stack, 0, pairs, false)) {
-            return ItemStack.EMPTY;
-        }
-        if (stack.isEmpty()) slot.set(ItemStack.EMPTY);
-        else slot.setChanged();
-        return copy;
+        return quickMove(index, 2 * pairs, pairs);
     }
 
     @Override

@@ -12,13 +12,12 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.WoolCarpetBlock;
 
-public class HectorMenu extends AbstractContainerMenu {
+public class HectorMenu extends ModContainerMenu {
     // 43 x 23 storage slots keep the whole screen within 960 x 540
     private static final int STORAGE_COLUMNS = 43;
     private static final int STORAGE_ROWS = (HectorEntity.INVENTORY_SIZE - 3 + STORAGE_COLUMNS - 1) / STORAGE_COLUMNS;
@@ -64,29 +63,12 @@ public class HectorMenu extends AbstractContainerMenu {
             });
         }
 
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                this.addSlot(new Slot(inv, col + row * 9 + 9, INVENTORY_X + col * 18, INVENTORY_Y + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            this.addSlot(new Slot(inv, col, INVENTORY_X + col * 18, INVENTORY_Y + 58));
-        }
+        addPlayerInventory(inv, INVENTORY_X, INVENTORY_Y, INVENTORY_Y + 58);
     }
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = this.slots.get(index);
-        if (!slot.hasItem()) return ItemStack.EMPTY;
-        ItemStack stack = slot.getItem();
-        ItemStack copy = stack.copy();
-        int hectorSlots = container.getContainerSize();
-        if (index < hectorSlots) {
-            if (!this.moveItemStackTo(stack, hectorSlots, this.slots.size(), true)) return ItemStack.EMPTY;
-        } else if (!this.moveItemStackTo(stack, 0, hectorSlots, false)) return ItemStack.EMPTY;
-        if (stack.isEmpty()) slot.set(ItemStack.EMPTY);
-        else slot.setChanged();
-        return copy;
+        return quickMove(index, container.getContainerSize(), container.getContainerSize());
     }
 
     @Override

@@ -8,13 +8,11 @@ import fr.melrotec.r3z0s.ethercraft.screen.ModMenuTypes;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.SlotItemHandler;
 
-public class SuperPumpFluidMenu extends AbstractContainerMenu {
+public class SuperPumpFluidMenu extends ModContainerMenu {
     public final SuperPumpFluidBlockEntity blockEntity;
     private final ContainerLevelAccess access;
 
@@ -33,30 +31,12 @@ public class SuperPumpFluidMenu extends AbstractContainerMenu {
             }
         });
 
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                this.addSlot(new Slot(inv, col + row * 9 + 9, 149 + col * 18, 122 + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            this.addSlot(new Slot(inv, col, 149 + col * 18, 184));
-        }
+        addPlayerInventory(inv, 149, 122, 184);
     }
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        Slot slot = this.slots.get(index);
-        if (!slot.hasItem()) return ItemStack.EMPTY;
-        ItemStack stack = slot.getItem();
-        ItemStack copy = stack.copy();
-        if (index == 0) {
-            if (!this.moveItemStackTo(stack, 1, this.slots.size(), true)) return ItemStack.EMPTY;
-        } else if (!(stack.getItem() instanceof FluidCardItem) || !this.moveItemStackTo(stack, 0, 1, false)) {
-            return ItemStack.EMPTY;
-        }
-        if (stack.isEmpty()) slot.set(ItemStack.EMPTY);
-        else slot.setChanged();
-        return copy;
+        return quickMove(index, 1, 1);
     }
 
     @Override
