@@ -13,8 +13,6 @@ import fr.melrotec.r3z0s.ethercraft.screen.custom.SuperDuplicatorUltimateScreen;
 import java.util.List;
 import java.util.function.Supplier;
 
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -55,7 +53,7 @@ class DuplicatorsTest {
         world.place(POS, block.get());
         world.use(POS);
         AbstractContainerMenu menu = world.player.containerMenu;
-        put(world, menu, slot, new ItemStack(Items.DIAMOND, 5));
+        world.putInSlot(new ItemStack(Items.DIAMOND, 5), slot);
         assertEquals(1, menu.getSlot(slot).getItem().getCount(), tier + ": the input takes one item");
 
         world.tick(200);
@@ -68,7 +66,7 @@ class DuplicatorsTest {
         assertTrue(copy.is(Items.DIAMOND) && copy.getCount() == 1, tier + ": " + copy);
         assertEquals(990, energy.getEnergyStored(), tier);
 
-        pressNth("X", slot);
+        TestWorld.press("X", slot);
         assertTrue(menu.getSlot(slot).getItem().isEmpty(), tier + ": input given back");
         assertEquals(5, count(world, Items.DIAMOND), tier);
     }
@@ -81,7 +79,7 @@ class DuplicatorsTest {
         AbstractContainerMenu menu = world.player.containerMenu;
         IEnergyStorage energy = world.level.getCapability(Capabilities.EnergyStorage.BLOCK, POS, Direction.NORTH);
         energy.receiveEnergy(10_000, false);
-        put(world, menu, 0, new ItemStack(Items.DIAMOND));
+        world.putInSlot(new ItemStack(Items.DIAMOND), 0);
 
         world.tick(200 * 66);
         assertEquals(64, menu.getSlot(1).getItem().getCount());
@@ -91,7 +89,7 @@ class DuplicatorsTest {
         assertTrue(menu.getCarried().isEmpty() && menu.getSlot(0).getItem().is(Items.DIAMOND), "the input is not taken by hand");
 
         TestWorld.press("X");
-        put(world, menu, 0, new ItemStack(Items.COAL));
+        world.putInSlot(new ItemStack(Items.COAL), 0);
         world.tick(400);
         assertTrue(menu.getSlot(1).getItem().is(Items.DIAMOND), "another item is not copied onto the first one's copies");
         assertEquals(10_000 - 640, energy.getEnergyStored());
@@ -116,7 +114,7 @@ class DuplicatorsTest {
         assertEquals("ethercraft", menu.getModId());
         int pageSlots = menu.getPageSlots();
 
-        put(world, menu, 2, new ItemStack(Items.DIAMOND, 3));
+        world.putInSlot(new ItemStack(Items.DIAMOND, 3), 2);
         world.tick(200);
         ItemStack copy = menu.getSlot(pageSlots + 2).getItem();
         assertTrue(copy.is(Items.DIAMOND) && copy.getCount() == 1, copy.toString());
@@ -125,7 +123,7 @@ class DuplicatorsTest {
         assertTrue(menu.getSlot(pageSlots + 2).getItem().isEmpty());
         assertEquals(3, count(world, Items.DIAMOND));
 
-        pressNth("X", 2);
+        TestWorld.press("X", 2);
         assertTrue(menu.getSlot(2).getItem().isEmpty());
         assertEquals(4, count(world, Items.DIAMOND));
 
@@ -145,7 +143,7 @@ class DuplicatorsTest {
         ModDuplicatorMenu menu = assertInstanceOf(ModDuplicatorMenu.class, world.player.containerMenu);
         assertEquals(9, menu.getPageSlots(), "36 entries: 27, then 9");
 
-        put(world, menu, 8, new ItemStack(Items.DIAMOND));
+        world.putInSlot(new ItemStack(Items.DIAMOND), 8);
         world.tick(200);
         SuperDuplicatorUltimateBlockEntity ultimate = (SuperDuplicatorUltimateBlockEntity) world.level.getBlockEntity(POS);
         assertTrue(ultimate.getOrCreateInventory("bellsandwhistles")[35].is(Items.DIAMOND));
@@ -153,32 +151,12 @@ class DuplicatorsTest {
 
         menu.clicked(9 + 8, 0, ClickType.PICKUP, world.player);
         assertTrue(menu.getCarried().is(Items.DIAMOND), "an output is taken by hand");
-        pressNth("X", 8);
+        TestWorld.press("X", 8);
         assertTrue(ultimate.getOrCreateInventory("bellsandwhistles")[35].isEmpty());
         assertEquals(1, count(world, Items.DIAMOND));
     }
 
-    // Puts the stack into the menu's slot as a left click with it carried does; what the slot leaves goes back to the player.
-    private static void put(TestWorld world, AbstractContainerMenu menu, int slot, ItemStack stack) {
-        menu.setCarried(stack);
-        menu.clicked(slot, 0, ClickType.PICKUP, world.player);
-        world.player.getInventory().add(menu.getCarried());
-        menu.setCarried(ItemStack.EMPTY);
-    }
-
     private static int count(TestWorld world, Item item) {
         return world.player.getInventory().items.stream().filter(s -> s.is(item)).mapToInt(ItemStack::getCount).sum();
-    }
-
-    // Presses the n-th button of the open screen whose label contains the text.
-    private static void pressNth(String label, int n) {
-        int seen = 0;
-        for (GuiEventListener child : TestWorld.screen().children()) {
-            if (child instanceof Button button && button.getMessage().getString().contains(label) && seen++ == n) {
-                button.onPress();
-                return;
-            }
-        }
-        throw new AssertionError("No button \"" + label + "\" #" + n + " on " + TestWorld.screen());
     }
 }

@@ -92,14 +92,14 @@ class HectorTest {
         assertInstanceOf(HectorScreen.class, TestWorld.screen());
         assertInstanceOf(HectorMenu.class, w.player.containerMenu);
 
-        put(w, new ItemStack(ModItems.IRON_HECTOR_ARMOR.get()), 0);
-        put(w, new ItemStack(Items.WHITE_CARPET), 1);
-        put(w, new ItemStack(ModItems.SUPER_HECTOR_UPGRADE.get()), 2);
+        w.putInSlot(new ItemStack(ModItems.IRON_HECTOR_ARMOR.get()), 0);
+        w.putInSlot(new ItemStack(Items.WHITE_CARPET), 1);
+        w.putInSlot(new ItemStack(ModItems.SUPER_HECTOR_UPGRADE.get()), 2);
         assertSame(ModItems.IRON_HECTOR_ARMOR.get(), hector.getBodyArmorItem().getItem());
         assertEquals(DyeColor.WHITE, hector.getSwag());
         assertTrue(hector.hasChest());
 
-        put(w, new ItemStack(Items.DIRT, 5), 3);
+        w.putInSlot(new ItemStack(Items.DIRT, 5), 3);
         assertEquals(5, hector.getInventory().getItem(3).getCount());
         assertEquals(5, ((HectorScreen) TestWorld.screen()).getMenu().getSlot(3).getItem().getCount());
     }
@@ -127,7 +127,7 @@ class HectorTest {
         HectorEntity bare = tamed(w, AT);
         HectorEntity armoured = tamed(w, AT.east(3));
         openInventory(w, armoured);
-        put(w, new ItemStack(ModItems.IRON_HECTOR_ARMOR.get()), 0);
+        w.putInSlot(new ItemStack(ModItems.IRON_HECTOR_ARMOR.get()), 0);
 
         bare.hurt(hit(), 10.0F);
         armoured.hurt(hit(), 10.0F);
@@ -176,7 +176,7 @@ class HectorTest {
         HectorEntity hector = tamed(w, AT);
         String plain = hectorRenderer.getTextureLocation(hector).getPath();
         openInventory(w, hector);
-        put(w, new ItemStack(Items.WHITE_CARPET), 1);
+        w.putInSlot(new ItemStack(Items.WHITE_CARPET), 1);
         assertEquals("textures/entity/hector/hector.png", plain);
         assertEquals("textures/entity/hector/hector_white.png", hectorRenderer.getTextureLocation(hector).getPath());
     }
@@ -198,14 +198,13 @@ class HectorTest {
         HectorEntity hector = tamed(w, AT);
         openInventory(w, hector);
         AbstractContainerMenu menu = w.player.containerMenu;
-        put(w, new ItemStack(Items.WHITE_CARPET), 0);
-        menu.clicked(3, 0, ClickType.PICKUP, w.player);
-        assertEquals(Items.WHITE_CARPET, menu.getCarried().getItem());
+        w.putInSlot(new ItemStack(Items.WHITE_CARPET), 0);
+        w.putInSlot(new ItemStack(Items.WHITE_CARPET), 3);
         assertTrue(hector.getInventory().getItem(0).isEmpty() && hector.getInventory().getItem(3).isEmpty());
-        menu.clicked(1, 0, ClickType.PICKUP, w.player); // the carpet goes in its own slot
-        put(w, new ItemStack(ModItems.IRON_HECTOR_ARMOR.get()), 0);
-        put(w, new ItemStack(ModItems.SUPER_HECTOR_UPGRADE.get()), 2);
-        put(w, new ItemStack(Items.DIRT, 5), 3);
+        w.putInSlot(new ItemStack(Items.WHITE_CARPET), 1); // the carpet goes in its own slot
+        w.putInSlot(new ItemStack(ModItems.IRON_HECTOR_ARMOR.get()), 0);
+        w.putInSlot(new ItemStack(ModItems.SUPER_HECTOR_UPGRADE.get()), 2);
+        w.putInSlot(new ItemStack(Items.DIRT, 5), 3);
 
         for (int slot = 0; slot < 3; slot++) menu.clicked(slot, 0, ClickType.QUICK_MOVE, w.player);
         assertFalse(hector.isWearingBodyArmor());
@@ -251,10 +250,10 @@ class HectorTest {
         TestWorld w = new TestWorld();
         HectorEntity hector = tamed(w, AT);
         openInventory(w, hector);
-        put(w, new ItemStack(ModItems.IRON_HECTOR_ARMOR.get()), 0);
-        put(w, new ItemStack(Items.WHITE_CARPET), 1);
-        put(w, new ItemStack(ModItems.SUPER_HECTOR_UPGRADE.get()), 2);
-        put(w, new ItemStack(Items.DIRT, 5), 3);
+        w.putInSlot(new ItemStack(ModItems.IRON_HECTOR_ARMOR.get()), 0);
+        w.putInSlot(new ItemStack(Items.WHITE_CARPET), 1);
+        w.putInSlot(new ItemStack(ModItems.SUPER_HECTOR_UPGRADE.get()), 2);
+        w.putInSlot(new ItemStack(Items.DIRT, 5), 3);
 
         HectorEntity loaded = ModEntities.HECTOR.get().create(w.level);
         loaded.load(hector.saveWithoutId(new CompoundTag()));
@@ -284,14 +283,6 @@ class HectorTest {
     private static InteractionResult openInventory(TestWorld w, HectorEntity hector) {
         w.player.setShiftKeyDown(true);
         return hector.interact(w.player, InteractionHand.MAIN_HAND);
-    }
-
-    // Picks the stack up from the hotbar's first slot and puts it down on the menu's slot.
-    private static void put(TestWorld w, ItemStack stack, int slot) {
-        AbstractContainerMenu menu = w.player.containerMenu;
-        w.hold(stack);
-        menu.clicked(menu.slots.size() - 9, 0, ClickType.PICKUP, w.player);
-        menu.clicked(slot, 0, ClickType.PICKUP, w.player);
     }
 
     private static int countIn(HectorEntity hector, ItemStack like) {

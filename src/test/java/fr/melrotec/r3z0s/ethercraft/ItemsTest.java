@@ -64,15 +64,11 @@ class ItemsTest {
         world.tick(32);
     }
 
-    private static void fill(TestWorld world, BlockPos from, BlockPos to, Block block) {
-        for (BlockPos pos : BlockPos.betweenClosed(from, to)) world.place(pos, block);
-    }
-
     @Test
     void theHammerMinesTheBlockAndTheOnesAroundIt() {
         TestWorld world = new TestWorld();
         BlockPos center = new BlockPos(0, -1, 0);
-        fill(world, center.offset(-1, 0, -1), center.offset(1, 0, 1), Blocks.STONE);
+        world.fill(center.offset(-1, 0, -1), center.offset(1, 0, 1), Blocks.STONE);
         world.player.setXRot(90.0F);
         world.hold(new ItemStack(ModItems.SUPER_HECTOR_HAMMER.get()));
 
@@ -85,7 +81,7 @@ class ItemsTest {
     void theHammerMinesOnlyTheSquareFacingTheMinerAndWhatAPickaxeMines() {
         TestWorld world = new TestWorld();
         BlockPos center = new BlockPos(0, 1, -2);
-        fill(world, center.offset(-1, -1, -1), center.offset(1, 1, 1), Blocks.STONE);
+        world.fill(center.offset(-1, -1, -1), center.offset(1, 1, 1), Blocks.STONE);
         world.place(center.east(), Blocks.DIRT);
         world.player.setYRot(180.0F);
         world.hold(new ItemStack(ModItems.SUPER_HECTOR_HAMMER.get()));

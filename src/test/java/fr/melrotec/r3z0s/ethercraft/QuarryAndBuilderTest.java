@@ -9,11 +9,8 @@ import fr.melrotec.r3z0s.ethercraft.registry.ModBlocks;
 import fr.melrotec.r3z0s.ethercraft.registry.ModItems;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
@@ -22,7 +19,6 @@ import net.neoforged.neoforge.items.ItemHandlerHelper;
 import org.junit.jupiter.api.Test;
 
 class QuarryAndBuilderTest {
-    private static final int HOTBAR_0 = 1 + 252 + 27; // menu slot of the selected hotbar slot
     private final TestWorld world = new TestWorld();
     private final BlockPos machine = new BlockPos(1, 0, 1);
     private final BlockPos a = new BlockPos(3, 0, 3);
@@ -36,19 +32,11 @@ class QuarryAndBuilderTest {
         return card;
     }
 
-    // Moves the stack held in the hand into the open menu's slot, as a player's two clicks do.
-    private void putInSlot(ItemStack stack, int slot) {
-        world.hold(stack);
-        AbstractContainerMenu menu = world.player.containerMenu;
-        menu.clicked(HOTBAR_0, 0, ClickType.PICKUP, world.player);
-        menu.clicked(slot, 0, ClickType.PICKUP, world.player);
-    }
-
     // Opens the machine with its card in place and the card's area loaded, then presses START.
     private void start(ItemStack card) {
         world.hold(ItemStack.EMPTY);
         world.use(machine);
-        putInSlot(card, 0);
+        world.putInSlot(card, 0);
         TestWorld.press("Reload Card");
         TestWorld.press("START");
     }
@@ -57,14 +45,10 @@ class QuarryAndBuilderTest {
         world.level.getCapability(Capabilities.EnergyStorage.BLOCK, machine, null).receiveEnergy(100_000, false);
     }
 
-    private void fill(Block block) {
-        for (BlockPos pos : BlockPos.betweenClosed(a, b)) world.level.setBlock(pos, block.defaultBlockState(), 3);
-    }
-
     @Test
     void quarryMinesTheCardsAreaIntoItsInventoryAndStartsNotWithoutACard() {
         AreaMachineBlockEntity quarry = world.place(machine, ModBlocks.SUPER_QUARRY_CHUNK.get());
-        fill(Blocks.STONE);
+        world.fill(a, b, Blocks.STONE);
         ItemStack card = card(new ItemStack(ModItems.QUARRY_CARD.get()));
         charge();
         world.hold(ItemStack.EMPTY);
@@ -75,7 +59,7 @@ class QuarryAndBuilderTest {
         assertFalse(quarry.isActive());
         assertEquals(Blocks.STONE, world.level.getBlockState(a).getBlock());
 
-        putInSlot(card, 0);
+        world.putInSlot(card, 0);
         TestWorld.press("Reload Card");
         TestWorld.press("START");
         world.tick(20);
@@ -91,8 +75,8 @@ class QuarryAndBuilderTest {
         charge();
         world.hold(ItemStack.EMPTY);
         world.use(machine);
-        putInSlot(card, 0);
-        putInSlot(new ItemStack(Items.DIRT, 10), 1);
+        world.putInSlot(card, 0);
+        world.putInSlot(new ItemStack(Items.DIRT, 10), 1);
 
         TestWorld.press("Reload Card");
         TestWorld.press("START");
@@ -125,7 +109,7 @@ class QuarryAndBuilderTest {
     @Test
     void quarryWaitsForEnergyAndForRoomInItsInventory() {
         AreaMachineBlockEntity quarry = world.place(machine, ModBlocks.SUPER_QUARRY_CHUNK.get());
-        fill(Blocks.STONE);
+        world.fill(a, b, Blocks.STONE);
         IItemHandler output = world.level.getCapability(Capabilities.ItemHandler.BLOCK, machine, null);
         for (int i = 1; i < 253; i++) ItemHandlerHelper.insertItem(output, new ItemStack(Items.DIRT, 64), false);
         start(card(new ItemStack(ModItems.QUARRY_CARD.get())));

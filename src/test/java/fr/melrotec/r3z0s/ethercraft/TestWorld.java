@@ -13,6 +13,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
@@ -64,6 +66,19 @@ public final class TestWorld {
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
     }
 
+    // Puts the stack down on the open menu's slot as a left click with it carried does; what the slot leaves goes back to the player.
+    public void putInSlot(ItemStack stack, int slot) {
+        AbstractContainerMenu menu = player.containerMenu;
+        menu.setCarried(stack);
+        menu.clicked(slot, 0, ClickType.PICKUP, player);
+        player.getInventory().add(menu.getCarried());
+        menu.setCarried(ItemStack.EMPTY);
+    }
+
+    public void fill(BlockPos from, BlockPos to, Block block) {
+        for (BlockPos pos : BlockPos.betweenClosed(from, to)) level.setBlock(pos, block.defaultBlockState(), 3);
+    }
+
     public void tick(int times) {
         for (int i = 0; i < times; i++) level.tick();
     }
@@ -72,14 +87,20 @@ public final class TestWorld {
         return Minecraft.getInstance().screen;
     }
 
-    // Presses the first button of the open screen whose label contains the text.
     public static void press(String label) {
+        press(label, 0);
+    }
+
+    // Presses the n-th shown button of the open screen whose label contains the text.
+    public static void press(String label, int n) {
+        int seen = 0;
         for (GuiEventListener child : screen().children()) {
-            if (child instanceof Button button && button.getMessage().getString().contains(label)) {
+            if (child instanceof Button button && button.visible && button.active
+                    && button.getMessage().getString().contains(label) && seen++ == n) {
                 button.onPress();
                 return;
             }
         }
-        throw new AssertionError("No button \"" + label + "\" on " + screen());
+        throw new AssertionError("No button \"" + label + "\" #" + n + " on " + screen());
     }
 }
