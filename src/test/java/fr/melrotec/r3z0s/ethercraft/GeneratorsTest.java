@@ -94,6 +94,25 @@ class GeneratorsTest {
     }
 
     @Test
+    void aMachinePlacedAgainGetsEnergyAndBothHalvesOfACutLineArePowered() {
+        cableLine();
+        world.tick(1);
+        world.level.destroyBlock(origin.east(5), false);
+        SuperDuplicatorX8BlockEntity east = world.place(origin.east(5), ModBlocks.SUPER_DUPLICATOR_X8.get());
+        world.tick(1);
+        assertTrue(east.getEnergyStored() > 0);
+
+        // A second source beside the east end and a second machine beside the west end, then the line cut between them
+        world.place(origin.east(4).south(), ModBlocks.HYPER_GENERATOR_ENERGY.get());
+        SuperDuplicatorX8BlockEntity west = world.place(origin.east(1).south(), ModBlocks.SUPER_DUPLICATOR_X8.get());
+        world.level.destroyBlock(origin.east(2), false);
+        int westBefore = west.getEnergyStored(), eastBefore = east.getEnergyStored();
+        world.tick(1);
+        assertTrue(west.getEnergyStored() > westBefore);
+        assertTrue(east.getEnergyStored() > eastBefore);
+    }
+
+    @Test
     void aFullChestBelowLeavesTheOutputInTheGeneratorWhichStopsAtAFullStack() {
         WorldlyContainer generator = world.place(origin, ModBlocks.SUPER_COAL_GENERATOR.get());
         ChestBlockEntity chest = world.place(origin.below(), Blocks.CHEST);

@@ -90,6 +90,7 @@ public class EnergyCableBlockEntity extends BlockEntity implements IEnergyStorag
 
         Deque<BlockPos> toScan = new ArrayDeque<>();
         toScan.push(worldPosition);
+        UUID id = UUID.randomUUID();
 
         while (!toScan.isEmpty()) {
             BlockPos current = toScan.pop();
@@ -98,7 +99,8 @@ public class EnergyCableBlockEntity extends BlockEntity implements IEnergyStorag
 
             BlockEntity be = level.getBlockEntity(current);
             if (be instanceof EnergyCableBlockEntity cable) {
-                if (cable.networkId == null) cable.networkId = this.networkId;
+                for (Map<UUID, ?> map : List.of(NETWORK_CABLES, NETWORK_PROVIDERS, NETWORK_CONSUMERS, LAST_TRANSFER_TICK)) map.remove(cable.networkId);
+                cable.networkId = id;
 
                 newCables.add(current);
 
@@ -138,6 +140,15 @@ public class EnergyCableBlockEntity extends BlockEntity implements IEnergyStorag
 
         providerCache.keySet().retainAll(newProviders);
         consumerCache.keySet().retainAll(newConsumers);
+        for (BlockPos p : newCables) {
+            if (level.getBlockEntity(p) instanceof EnergyCableBlockEntity cable && cable != this) {
+                cable.providerCache.clear();
+                cable.providerCache.putAll(providerCache);
+                cable.consumerCache.clear();
+                cable.consumerCache.putAll(consumerCache);
+                cable.setChanged();
+            }
+        }
 
         setChanged();
     }
