@@ -96,7 +96,7 @@ class GeneratorsTest {
     @Test
     void aMachinePlacedAgainGetsEnergyAndBothHalvesOfACutLineArePowered() {
         cableLine();
-        world.tick(1);
+        world.tick(1); // the cable that ticks for the line now holds the first machine's storage
         world.level.destroyBlock(origin.east(5), false);
         SuperDuplicatorX8BlockEntity east = world.place(origin.east(5), ModBlocks.SUPER_DUPLICATOR_X8.get());
         world.tick(1);
