@@ -79,6 +79,15 @@ class GeneratorsTest {
         assertEquals(Integer.MAX_VALUE, energy(origin, Direction.EAST).getEnergyStored());
     }
 
+    // As another mod's generator does: energy pushed into a cable goes on to the machine at its other end.
+    @Test
+    void energyPushedIntoACableGoesOnToTheMachine() {
+        SuperDuplicatorX8BlockEntity duplicator = world.place(origin.east(), ModBlocks.SUPER_DUPLICATOR_X8.get());
+        world.place(origin, ModBlocks.ENERGY_CABLE.get());
+        assertEquals(1000, energy(origin, Direction.WEST).receiveEnergy(1000, false));
+        assertEquals(1000, duplicator.getEnergyStored());
+    }
+
     @Test
     void breakingACableCutsTheLineAndPuttingItBackJoinsIt() {
         SuperDuplicatorX8BlockEntity duplicator = cableLine();

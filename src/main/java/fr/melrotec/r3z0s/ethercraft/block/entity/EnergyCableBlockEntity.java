@@ -253,20 +253,20 @@ public class EnergyCableBlockEntity extends BlockEntity implements IEnergyStorag
     public int receiveEnergy(int maxReceive, boolean simulate) {
         if (level == null || level.isClientSide || networkId == null) return 0;
 
-        Set<BlockPos> providers = NETWORK_PROVIDERS.get(networkId);
-        if (providers == null || providers.isEmpty()) return 0;
+        Set<BlockPos> consumers = NETWORK_CONSUMERS.get(networkId);
+        if (consumers == null || consumers.isEmpty()) return 0;
 
         int remaining = maxReceive;
-        for (BlockPos providerPos : providers) {
-            IEnergyStorage provider = providerCache.get(providerPos);
-            if (provider == null) {
-                provider = level.getCapability(Capabilities.EnergyStorage.BLOCK, providerPos, null);
-                if (provider != null) providerCache.put(providerPos, provider);
+        for (BlockPos consumerPos : consumers) {
+            IEnergyStorage consumer = consumerCache.get(consumerPos);
+            if (consumer == null) {
+                consumer = level.getCapability(Capabilities.EnergyStorage.BLOCK, consumerPos, null);
+                if (consumer != null) consumerCache.put(consumerPos, consumer);
             }
-            if (provider == null || !provider.canExtract()) continue;
+            if (consumer == null || !consumer.canReceive()) continue;
 
-            int extracted = provider.extractEnergy(remaining, simulate);
-            remaining -= extracted;
+            int received = consumer.receiveEnergy(remaining, simulate);
+            remaining -= received;
             if (remaining <= 0) break;
         }
 
