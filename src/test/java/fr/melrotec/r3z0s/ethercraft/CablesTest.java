@@ -121,6 +121,8 @@ class CablesTest {
         assertEquals(Set.of(Fluids.WATER), cable.getRoutes().keySet().stream().map(FluidCableBlockEntity.FluidKey::fluid).collect(Collectors.toSet()));
 
         press("START");
+        w.tick(1);
+        assertEquals(3000, dest.getFluidInTank(0).getAmount()); // one transfer for the network: 1000 mB a cable
         w.tick(40);
         assertEquals(List.of(3000), amounts(source));
         assertEquals(List.of(5000), amounts(dest));

@@ -59,11 +59,11 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
     private static final Map<UUID, BlockPos> NETWORK_SOURCE = new HashMap<>();
     private static final Map<UUID, Map<FluidKey, FluidRoute>> NETWORK_ROUTES = new HashMap<>();
     private static final Map<UUID, Boolean> NETWORK_ACTIVE = new HashMap<>();
+    private static final Map<UUID, Long> NETWORK_LAST_TRANSFER = new HashMap<>();
 
     private List<ClientFluidInfo> clientFluidsCache = new ArrayList<>();
     private long lastNetworkScan = 0;
     private long lastFluidSync = 0;
-    private long lastTransferTick = 0;
 
     public FluidCableBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.FLUID_CABLE_BE.get(), pos, state);
@@ -147,9 +147,9 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
             entity.lastFluidSync = level.getGameTime();
         }
 
-        if (entity.getNetworkActive() && level.getGameTime() - entity.lastTransferTick > 5) {
+        if (entity.getNetworkActive() && level.getGameTime() - NETWORK_LAST_TRANSFER.getOrDefault(entity.networkId, 0L) > 5) {
             entity.transferAllFluids();
-            entity.lastTransferTick = level.getGameTime();
+            NETWORK_LAST_TRANSFER.put(entity.networkId, level.getGameTime());
         }
     }
 
@@ -513,6 +513,7 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
                 NETWORK_SOURCE.remove(networkId);
                 NETWORK_ROUTES.remove(networkId);
                 NETWORK_ACTIVE.remove(networkId);
+                NETWORK_LAST_TRANSFER.remove(networkId);
                 networkId = null;
                 EtherCraft.LOGGER.debug("Réseau supprimé car plus aucun câble");
             }
