@@ -39,6 +39,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemStackHandler;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -725,12 +726,14 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
 
         if (tag.contains("networkId")) {
             networkId = tag.getUUID("networkId");
+            if (level != null && level.isClientSide && ServerLifecycleHooks.getCurrentServer() != null) return;
+            boolean known = (level == null || !level.isClientSide) && NETWORK_ROUTES.containsKey(networkId);
 
             NETWORK_CABLES.computeIfAbsent(networkId, k -> new HashSet<>());
             NETWORK_CONTAINERS.computeIfAbsent(networkId, k -> new HashMap<>());
             NETWORK_ROUTES.computeIfAbsent(networkId, k -> new HashMap<>());
 
-            if (tag.contains("sourceX")) {
+            if (!known && tag.contains("sourceX")) {
                 BlockPos source = new BlockPos(
                         tag.getInt("sourceX"),
                         tag.getInt("sourceY"),
@@ -739,15 +742,15 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
                 NETWORK_SOURCE.put(networkId, source);
             }
 
-            if (tag.contains("networkActive")) {
+            if (!known && tag.contains("networkActive")) {
                 NETWORK_ACTIVE.put(networkId, tag.getBoolean("networkActive"));
             }
 
-            if (tag.contains("transferMode")) {
+            if (!known && tag.contains("transferMode")) {
                 NETWORK_MODE.put(networkId, TransferMode.values()[tag.getInt("transferMode")]);
             }
 
-            if (tag.contains("routes")) {
+            if (!known && tag.contains("routes")) {
                 ListTag routesList = tag.getList("routes", 10);
                 Map<ItemKey, ItemRoute> routes = new HashMap<>();
 
