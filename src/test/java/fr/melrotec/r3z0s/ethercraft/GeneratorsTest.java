@@ -52,6 +52,17 @@ class GeneratorsTest {
         assertEquals(2, chest.getItem(0).getCount());
     }
 
+    // A generator stacked on another keeps its output: the lower one takes nothing through its top face.
+    @Test
+    void aGeneratorOnTopOfAnotherKeepsItsOutput() {
+        WorldlyContainer top = world.place(origin.above(), ModBlocks.SUPER_DOGECOIN_NETHER_ORE_GENERATOR.get());
+        world.tick(100);
+        WorldlyContainer below = world.place(origin, ModBlocks.SUPER_COAL_GENERATOR.get());
+        world.tick(100);
+        assertEquals(1, top.getItem(0).getCount());
+        assertTrue(below.isEmpty());
+    }
+
     @Test
     void theHyperGeneratorFeedsTheMachineBesideItWithoutRunningDry() {
         world.place(origin, ModBlocks.HYPER_GENERATOR_ENERGY.get());

@@ -19,6 +19,8 @@ import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.stream.IntStream;
+
 public class SuperDogecoinNetherOreGeneratorBlockEntity extends BlockEntity
         implements WorldlyContainer {
 
@@ -70,7 +72,7 @@ public class SuperDogecoinNetherOreGeneratorBlockEntity extends BlockEntity
         if (currentStack.isEmpty()) {
             itemHandler.setStackInSlot(OUTPUT_SLOT, new ItemStack(ModBlocks.SUPER_DOGECOIN_NETHER_ORE, 1));
         } else if (currentStack.getItem() == ModBlocks.SUPER_DOGECOIN_NETHER_ORE.asItem() && currentStack.getCount() < currentStack.getMaxStackSize()) {
-            currentStack.grow(1);
+            itemHandler.setStackInSlot(OUTPUT_SLOT, currentStack.copyWithCount(currentStack.getCount() + 1));
         }
     }
 
@@ -89,23 +91,36 @@ public class SuperDogecoinNetherOreGeneratorBlockEntity extends BlockEntity
 
         if (containerBelow != null) {
             ItemStack itemToTransfer = stackToEject.copy();
+            int[] slots = containerBelow instanceof WorldlyContainer worldlyBelow
+                    ? worldlyBelow.getSlotsForFace(Direction.UP)
+                    : IntStream.range(0, containerBelow.getContainerSize()).toArray();
 
-            for (int i = 0; i < containerBelow.getContainerSize(); i++) {
+            for (int i : slots) {
                 ItemStack slotStack = containerBelow.getItem(i);
+                if (!containerBelow.canPlaceItem(i, itemToTransfer)
+                        || (containerBelow instanceof WorldlyContainer faceBelow && !faceBelow.canPlaceItemThroughFace(i, itemToTransfer, Direction.UP))) {
+                    continue;
+                }
+                int slotLimit = containerBelow.getMaxStackSize(itemToTransfer);
 
                 if (slotStack.isEmpty()) {
-                    containerBelow.setItem(i, itemToTransfer);
-                    itemHandler.setStackInSlot(OUTPUT_SLOT, ItemStack.EMPTY);
-                    setChanged();
-                    return;
+                    containerBelow.setItem(i, itemToTransfer.split(slotLimit));
+                    containerBelow.setChanged();
+                    if (itemToTransfer.isEmpty()) {
+                        itemHandler.setStackInSlot(OUTPUT_SLOT, ItemStack.EMPTY);
+                        setChanged();
+                        return;
+                    }
+                    continue;
                 }
 
                 if (ItemStack.isSameItemSameComponents(slotStack, itemToTransfer)) {
-                    int spaceAvailable = slotStack.getMaxStackSize() - slotStack.getCount();
+                    int spaceAvailable = slotLimit - slotStack.getCount();
                     if (spaceAvailable > 0) {
                         int amountToTransfer = Math.min(itemToTransfer.getCount(), spaceAvailable);
                         slotStack.grow(amountToTransfer);
                         containerBelow.setItem(i, slotStack);
+                        containerBelow.setChanged();
                         itemToTransfer.shrink(amountToTransfer);
 
                         if (itemToTransfer.isEmpty()) {
