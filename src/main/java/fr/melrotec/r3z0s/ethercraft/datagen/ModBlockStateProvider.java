@@ -272,7 +272,7 @@ public class ModBlockStateProvider extends BlockStateProvider {
                 "cutout");
         doorBlockWithRenderType((DoorBlock) ModBlocks.SUPER_MELIODAS_DOOR.get(),
                 modLoc("block/super_meliodas_door_bottom"),
-                modLoc("block/super_meiliodas_door_top"),
+                modLoc("block/super_meliodas_door_top"),
                 "cutout");
         doorBlockWithRenderType((DoorBlock) ModBlocks.SUPER_R3Z0S_DOOR.get(),
                 modLoc("block/super_nyxel_door_bottom"),
