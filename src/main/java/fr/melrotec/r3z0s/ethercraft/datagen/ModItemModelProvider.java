@@ -54,7 +54,6 @@ public class ModItemModelProvider extends ItemModelProvider {
         this.basicItem(ModItems.ETHERCOIN.get());
         this.basicItem(ModItems.MONEY.get());
         this.basicItem(ModItems.HECTOR.get());
-        this.basicItem(ModItems.HECTOR_SPAWN_EGG.get());
         this.basicItem(ModItems.SUPER_ETHERCOAL.get());
         this.basicItem(ModItems.SUPER_HECTOR_MAGNET.get());
 
