@@ -68,6 +68,19 @@ class HectorTest {
     }
 
     @Test
+    void theTamingProgressOutlivesASaveAndReload() {
+        TestWorld w = new TestWorld();
+        HectorEntity hector = spawn(w, AT);
+        w.hold(new ItemStack(ModItems.ETHER_BERRIES.get(), 576));
+        for (int i = 0; i < 575; i++) hector.interact(w.player, InteractionHand.MAIN_HAND);
+
+        HectorEntity loaded = ModEntities.HECTOR.get().create(w.level);
+        loaded.load(hector.saveWithoutId(new CompoundTag()));
+        loaded.interact(w.player, InteractionHand.MAIN_HAND);
+        assertTrue(loaded.isTame());
+    }
+
+    @Test
     void aTamedHectorUsedByItsOwnerCarriesTheOwner() {
         TestWorld w = new TestWorld();
         HectorEntity hector = tamed(w, AT);
@@ -161,6 +174,17 @@ class HectorTest {
         hector.hurt(hit(), 1000.0F);
         assertTrue(hector.isDeadOrDying());
         assertEquals("message.ethercraft.hector_died", w.player.getLastMessage().getString());
+    }
+
+    @Test
+    void aKilledHectorDropsWhatItsStorageHeld() {
+        TestWorld w = new TestWorld();
+        HectorEntity hector = tamed(w, AT);
+        hector.getInventory().setItem(2, new ItemStack(ModItems.SUPER_HECTOR_UPGRADE.get()));
+        hector.getInventory().setItem(3, new ItemStack(Items.DIRT, 5));
+        hector.hurt(hit(), 1000.0F);
+        List<ItemStack> dropped = w.level.getEntitiesOfClass(ItemEntity.class, new AABB(AT).inflate(2.0)).stream().map(ItemEntity::getItem).toList();
+        assertTrue(dropped.stream().anyMatch(stack -> stack.is(Items.DIRT) && stack.getCount() == 5), dropped.toString());
     }
 
     @Test

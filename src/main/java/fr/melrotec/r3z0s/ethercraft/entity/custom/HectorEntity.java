@@ -892,6 +892,16 @@ public class HectorEntity extends TamableAnimal implements ContainerListener, Ha
     @Override
     public void die(DamageSource cause) {
         super.die(cause);
+
+        // Drop stored inventory (armor slot drops as body equipment)
+        if (!this.level().isClientSide) {
+            for (int i = 1; i < this.inventory.getContainerSize(); i++) {
+                ItemStack stack = this.inventory.removeItemNoUpdate(i);
+                if (!stack.isEmpty()) {
+                    this.spawnAtLocation(stack);
+                }
+            }
+        }
         
         // Notify owner when Hector dies
         if (!this.level().isClientSide && this.isTame()) {
@@ -970,11 +980,13 @@ public class HectorEntity extends TamableAnimal implements ContainerListener, Ha
             }
         }
         tag.put("Inventory", listtag);
+        tag.putInt("TameProgress", this.entityData.get(TAME_PROGRESS));
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
+        this.entityData.set(TAME_PROGRESS, tag.getInt("TameProgress"));
         
         // Load inventory
         ListTag listtag = tag.getList("Inventory", 10);
