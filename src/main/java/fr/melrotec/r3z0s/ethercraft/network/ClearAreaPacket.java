@@ -36,6 +36,9 @@ public record ClearAreaPacket(BlockPos pos) implements CustomPacketPayload {
         context.enqueueWork(() -> {
             Player generalPlayer = context.player();
             if (generalPlayer instanceof ServerPlayer player) {
+                if (!player.level().isLoaded(packet.pos) || !player.canInteractWithBlock(packet.pos, 4.0)) {
+                    return;
+                }
                 BlockEntity be = player.level().getBlockEntity(packet.pos);
                 if (be instanceof SuperBuilderChunkBlockEntity builder) {
                     builder.clearArea();
