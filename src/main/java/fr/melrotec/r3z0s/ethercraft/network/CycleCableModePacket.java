@@ -32,7 +32,7 @@ public record CycleCableModePacket(BlockPos pos, Direction direction) implements
     {
         ctx.enqueueWork(() -> {
             Level level = ctx.player().level();
-            if (level != null)
+            if (level != null && ctx.player().canInteractWithBlock(pos, 4.0))
             {
                 BlockEntity blockEntity = level.getBlockEntity(pos);
                 if (blockEntity instanceof FluidCableBlockEntity cable)
