@@ -39,7 +39,7 @@ public record DeleteItemRoutePacket(BlockPos cablePos, ResourceLocation itemId) 
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
-            if (level != null) {
+            if (level != null && ctx.player().canInteractWithBlock(cablePos, 4.0) && level.isLoaded(cablePos)) {
                 var blockEntity = level.getBlockEntity(cablePos);
                 if (blockEntity instanceof ItemCableBlockEntity cable) {
                     if (itemId == null) return;
