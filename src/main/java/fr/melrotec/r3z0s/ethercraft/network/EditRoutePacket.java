@@ -69,6 +69,7 @@ public record EditRoutePacket(
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             Level level = ctx.player().level();
+            if (!ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
             if (level != null) {
                 var blockEntity = level.getBlockEntity(cablePos);
                 if (blockEntity instanceof ItemCableBlockEntity cable) {
