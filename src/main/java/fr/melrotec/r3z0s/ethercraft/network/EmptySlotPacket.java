@@ -36,6 +36,9 @@ public record EmptySlotPacket(String modId, BlockPos pos, int slotIndex) impleme
     public static void handle(EmptySlotPacket packet, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             if (ctx.player() instanceof ServerPlayer player) {
+                if (!player.canInteractWithBlock(packet.pos(), 4.0)) {
+                    return;
+                }
                 BlockEntity blockEntity = player.level().getBlockEntity(packet.pos());
 
                 if (blockEntity instanceof SuperDuplicatorUltimateBlockEntity be) {
