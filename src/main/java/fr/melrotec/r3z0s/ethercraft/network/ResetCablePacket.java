@@ -21,7 +21,7 @@ public record ResetCablePacket(BlockPos pos) implements CustomPacketPayload {
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
-            if (level != null) {
+            if (level != null && ctx.player().canInteractWithBlock(pos, 4.0)) {
                 // Vérifier que c'est un câble à fluide
                 net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(pos);
                 if (blockEntity instanceof FluidCableBlockEntity cable) {
