@@ -77,7 +77,7 @@ public record SearchItemsPacket(
         int totalPages = (int) Math.ceil(results.size() / 384.0);
 
         // Calcule l'offset de la page
-        int start = page * 384;
+        int start = (int) Math.max(0, Math.min((long) page * 384, results.size()));
         int end = Math.min(start + 384, results.size());
 
         // Prépare les items et counts pour cette page
