@@ -46,6 +46,7 @@ public record SelectCableFluidPacket(
         ctx.enqueueWork(() -> {
             Level level = ctx.player().level();
             if (level == null) return;
+            if (!level.isLoaded(cablePos) || !ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
 
             BlockEntity be = level.getBlockEntity(cablePos);
             if (be instanceof FluidCableBlockEntity cable) {
