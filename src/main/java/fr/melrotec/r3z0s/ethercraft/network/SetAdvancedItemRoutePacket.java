@@ -62,6 +62,7 @@ public record SetAdvancedItemRoutePacket(
         ctx.enqueueWork(() -> {
             Level level = ctx.player().level();
             if (level == null) return;
+            if (!ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
 
             BlockEntity be = level.getBlockEntity(cablePos);
             if (be instanceof ItemCableBlockEntity cable) {
