@@ -36,6 +36,9 @@ public record SetAreaFromCardPacket(BlockPos pos) implements CustomPacketPayload
         context.enqueueWork(() -> {
             Player contextPlayer = context.player();
             if (contextPlayer instanceof ServerPlayer player) {
+                if (!player.canInteractWithBlock(packet.pos, 4.0)) {
+                    return;
+                }
                 BlockEntity be = player.level().getBlockEntity(packet.pos);
                 if (be instanceof SuperBuilderChunkBlockEntity builder) {
                     builder.readAreaFromCard();
