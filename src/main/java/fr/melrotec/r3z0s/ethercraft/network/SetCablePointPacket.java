@@ -30,6 +30,8 @@ public record SetCablePointPacket(BlockPos cablePos, BlockPos targetPos, boolean
             Level level = ctx.player().level();
             if (level == null) return;
 
+            if (!ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
+
             BlockEntity be = level.getBlockEntity(cablePos);
             if (be instanceof FluidCableBlockEntity cable) {
                 if (isPointA) {
