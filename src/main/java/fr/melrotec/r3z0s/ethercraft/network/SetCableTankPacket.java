@@ -30,6 +30,8 @@ public record SetCableTankPacket(BlockPos cablePos, BlockPos tankPos, boolean is
             Level level = ctx.player().level();
             if (level == null) return;
 
+            if (!ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
+
             BlockEntity be = level.getBlockEntity(cablePos);
             if (be instanceof FluidCableBlockEntity cable) {
                 if (isSource) {
