@@ -54,9 +54,12 @@ public record SetFluidRoutePacket(
             Level level = ctx.player().level();
             if (level == null) return;
 
+            if (!ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
+
             BlockEntity be = level.getBlockEntity(cablePos);
             if (be instanceof FluidCableBlockEntity cable) {
                 if (fluidId == null) return;
+                if (destination != null && !cable.getTanksInNetwork().containsKey(destination)) return;
                 
                 Fluid fluid = BuiltInRegistries.FLUID.get(fluidId);
                 if (fluid != null) {
