@@ -53,9 +53,12 @@ public record SetItemRoutePacket(
             Level level = ctx.player().level();
             if (level == null) return;
 
+            if (!ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
+
             BlockEntity be = level.getBlockEntity(cablePos);
             if (be instanceof ItemCableBlockEntity cable) {
                 if (itemId == null) return;
+                if (destination != null && !cable.getContainersInNetwork().containsKey(destination)) return;
                 
                 Item item = BuiltInRegistries.ITEM.get(itemId);
                 if (item != null) {
