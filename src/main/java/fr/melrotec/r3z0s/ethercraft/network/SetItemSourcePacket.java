@@ -28,6 +28,8 @@ public record SetItemSourcePacket(BlockPos cablePos, BlockPos sourcePos) impleme
             Level level = ctx.player().level();
             if (level == null) return;
 
+            if (!ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
+
             BlockEntity be = level.getBlockEntity(cablePos);
             if (be instanceof ItemCableBlockEntity cable) {
                 cable.setSourceContainer(sourcePos);
