@@ -35,6 +35,9 @@ public record StartStopBuilderPacket(BlockPos pos) implements CustomPacketPayloa
     public static void handle(StartStopBuilderPacket packet, IPayloadContext context) {
         context.enqueueWork(() -> {
             if (context.player() instanceof ServerPlayer player) {
+                if (!player.canInteractWithBlock(packet.pos, 4.0)) {
+                    return;
+                }
                 BlockEntity be = player.level().getBlockEntity(packet.pos);
                 if (be instanceof SuperBuilderChunkBlockEntity builder) {
                     builder.toggleActive();
