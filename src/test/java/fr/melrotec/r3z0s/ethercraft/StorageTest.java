@@ -105,6 +105,17 @@ class StorageTest {
         assertShown(menu, 2, Items.AIR, 0);
     }
 
+    // The screen sends a shift-click on a grid slot so: the stack goes to the main inventory only, or stays stored.
+    @Test
+    void aShiftClickWithAFullInventoryLeavesTheStackStoredAndTheArmourSlotsEmpty() {
+        SuperStorageUltimateMenu menu = open();
+        store(new ItemStack(Items.DIRT, 10), 0);
+        for (int i = 0; i < 36; i++) world.player.getInventory().setItem(i, new ItemStack(Items.STONE, 64));
+        menu.handleStorageClick(0, true, true);
+        assertTrue(world.player.getInventory().armor.stream().allMatch(ItemStack::isEmpty));
+        assertShown(menu, 0, Items.DIRT, 10);
+    }
+
     @Test
     void automationInsertsAndExtractsThroughTheItemCapability() {
         world.place(pos, ModBlocks.SUPER_STORAGE_ULTIMATE.get());

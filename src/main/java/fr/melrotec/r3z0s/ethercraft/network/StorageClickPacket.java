@@ -39,7 +39,10 @@ public record StorageClickPacket(BlockPos pos, int storageSlot, boolean leftClic
         ctx.enqueueWork(() -> {
             if (ctx.player() instanceof ServerPlayer player) {
                 BlockEntity be = player.level().getBlockEntity(packet.pos());
-                if (be instanceof SuperStorageUltimateBlockEntity storage) {
+                if (be instanceof SuperStorageUltimateBlockEntity storage
+                        && player.containerMenu instanceof SuperStorageUltimateMenu openStorageMenu
+                        && openStorageMenu.getPos().equals(packet.pos())
+                        && openStorageMenu.stillValid(player)) {
                     Inventory inv = player.getInventory();
                     ItemStack cursorStack = player.containerMenu.getCarried();
 
@@ -124,7 +127,7 @@ public record StorageClickPacket(BlockPos pos, int storageSlot, boolean leftClic
             }
         }
 
-        for (int i = 0; i < inv.getContainerSize() && !remaining.isEmpty(); i++) {
+        for (int i = 0; i < inv.items.size() && !remaining.isEmpty(); i++) {
             if (inv.getItem(i).isEmpty()) {
                 int max = Math.min(remaining.getCount(), inv.getMaxStackSize());
                 inv.setItem(i, remaining.copyWithCount(max));
