@@ -26,7 +26,7 @@ public record ToggleCableNetworkPacket(BlockPos pos) implements CustomPacketPayl
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             Level level = ctx.player().level();
-            if (level != null) {
+            if (level != null && level.isLoaded(pos) && ctx.player().canInteractWithBlock(pos, 4.0)) {
                 BlockEntity blockEntity = level.getBlockEntity(pos);
                 if (blockEntity instanceof FluidCableBlockEntity cable) {
                     boolean oldState = cable.getNetworkActive();
