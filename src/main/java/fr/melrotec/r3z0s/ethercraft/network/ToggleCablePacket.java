@@ -27,7 +27,7 @@ public record ToggleCablePacket(BlockPos pos) implements CustomPacketPayload {
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             Level level = ctx.player().level();
-            if (level != null) {
+            if (level != null && ctx.player().canInteractWithBlock(pos, 4.0)) {
                 BlockEntity blockEntity = level.getBlockEntity(pos);
                 if (blockEntity instanceof FluidCableBlockEntity cableEntityBuffered) {
                     boolean oldState = cableEntityBuffered.isNetworkActive();
