@@ -37,6 +37,7 @@ public record ToggleFluidRoutePacket(BlockPos cablePos, net.minecraft.resources.
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
             if (level != null) {
+                if (!ctx.player().canInteractWithBlock(cablePos, 4.0)) return;
                 net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(cablePos);
                 if (blockEntity instanceof fr.melrotec.r3z0s.ethercraft.block.entity.FluidCableBlockEntity cable) {
                     if (fluidId == null) return;
