@@ -21,7 +21,7 @@ public record ToggleItemModePacket(BlockPos pos) implements CustomPacketPayload 
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
-            if (level != null) {
+            if (level != null && level.isLoaded(pos) && ctx.player().canInteractWithBlock(pos, 4.0)) {
                 net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(pos);
                 if (blockEntity instanceof fr.melrotec.r3z0s.ethercraft.block.entity.ItemCableBlockEntity cable) {
                     cable.toggleTransferMode();
