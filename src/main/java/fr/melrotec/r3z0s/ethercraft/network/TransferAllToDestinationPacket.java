@@ -7,6 +7,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -32,8 +33,10 @@ public record TransferAllToDestinationPacket(BlockPos cablePos, BlockPos destina
             if (level != null) {
                 BlockEntity blockEntity = level.getBlockEntity(cablePos);
                 if (blockEntity instanceof ItemCableBlockEntity cable) {
+                    if (!Container.stillValidBlockEntity(cable, ctx.player())) return;
                     BlockPos source = cable.getSourceContainer();
                     if (source == null) return;
+                    if (!cable.getContainersInNetwork().containsKey(destination)) return;
 
                     IItemHandler sourceHandler = level.getCapability(Capabilities.ItemHandler.BLOCK, source, null);
                     IItemHandler destHandler = level.getCapability(Capabilities.ItemHandler.BLOCK, destination, null);
