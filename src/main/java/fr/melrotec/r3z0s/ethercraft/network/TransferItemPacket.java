@@ -36,6 +36,8 @@ public record TransferItemPacket(BlockPos pos, int storageSlot, int playerSlot, 
         ctx.enqueueWork(() -> {
             Player player = ctx.player();
             if (player instanceof ServerPlayer sp) {
+                if (!(sp.containerMenu instanceof SuperStorageUltimateMenu openMenu)
+                        || !openMenu.getPos().equals(packet.pos) || !openMenu.stillValid(sp)) return;
                 BlockEntity be = sp.level().getBlockEntity(packet.pos);
                 if (be instanceof SuperStorageUltimateBlockEntity ssu) {
                     var inv = sp.getInventory();
