@@ -13,6 +13,7 @@ import java.util.Map;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
@@ -43,6 +44,8 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
     private final List<Button> sourceButtons = new ArrayList<>();
     private final List<FluidRow> fluidRows = new ArrayList<>();
     private final List<Button> destinationButtons = new ArrayList<>();
+    private Renderable fluidMessage = null;
+    private Renderable destinationHeader = null;
 
     // --- ÉTAT ---
     private boolean selectingSource = false;
@@ -247,6 +250,8 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
             removeWidget(btn);
         }
         destinationButtons.clear();
+        renderables.remove(destinationHeader);
+        destinationHeader = null;
     }
 
     private void updateSourceButtons() {
@@ -307,9 +312,11 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
             if (row.destinationButton != null) removeWidget(row.destinationButton);
         }
         fluidRows.clear();
+        renderables.remove(fluidMessage);
+        fluidMessage = null;
 
         if (currentSource == null) {
-            this.addRenderableOnly((guiGraphics, mx, my, pt) -> {
+            fluidMessage = this.addRenderableOnly((guiGraphics, mx, my, pt) -> {
                 guiGraphics.drawCenteredString(font, "§c❌ No source selected",
                         leftPos + COLUMN_2_X + COLUMN_WIDTH/2, topPos + TOP_MARGIN + 40, 0xFF5555);
                 guiGraphics.drawCenteredString(font, "§7Click the SOURCE button on the left",
@@ -319,7 +326,7 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
         }
 
         if (fluids.isEmpty()) {
-            this.addRenderableOnly((guiGraphics, mx, my, pt) -> {
+            fluidMessage = this.addRenderableOnly((guiGraphics, mx, my, pt) -> {
                 guiGraphics.drawCenteredString(font, "§7No fluids in source",
                         leftPos + COLUMN_2_X + COLUMN_WIDTH/2, topPos + TOP_MARGIN + 50, 0xAAAAAA);
             });
@@ -418,7 +425,7 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
         // Indication s'il y a plus de fluides que les lignes affichées
         if (fluids.size() > MAX_ROWS) {
             int more = fluids.size() - MAX_ROWS;
-            this.addRenderableOnly((guiGraphics, mx, my, pt) -> {
+            fluidMessage = this.addRenderableOnly((guiGraphics, mx, my, pt) -> {
                 guiGraphics.drawString(font, "§7... and " + more + " more fluid(s)",
                         leftPos + COLUMN_2_X, topPos + TOP_MARGIN + 20 + (MAX_ROWS * ROW_SPACING), 0xAAAAAA);
             });
@@ -433,7 +440,7 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
 
         int fRowIndex = rowIndex;
 
-        this.addRenderableOnly((guiGraphics, mx, my, pt) -> {
+        destinationHeader = this.addRenderableOnly((guiGraphics, mx, my, pt) -> {
             guiGraphics.drawString(font, "§lChoose a destination:",
                     leftPos + COLUMN_4_X, startY - 12, 0xFFFFFF);
         });
