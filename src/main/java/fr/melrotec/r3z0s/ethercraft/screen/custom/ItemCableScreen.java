@@ -69,6 +69,8 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
     private List<ItemCableBlockEntity.ClientItemInfo> uniqueItems = new ArrayList<>();
     private Map<ItemCableBlockEntity.ItemKey, ItemCableBlockEntity.ItemRoute> routes = Map.of();
     private int tickCounter = 0;
+    private boolean destinationHeaderAdded = false;
+    private boolean moreItemsLabelAdded = false;
 
     private static class ItemRow {
         Button itemButton;
@@ -102,6 +104,8 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
     @Override
     protected void init() {
         super.init();
+        destinationHeaderAdded = false;
+        moreItemsLabelAdded = false;
         refreshData();
 
         int titleY = topPos + 10;
@@ -350,10 +354,14 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
         int startY = topPos + imageHeight - 180;
         int btnIndex = 0;
 
-        addRenderableOnly((guiGraphics, mx, my, pt) -> {
-            guiGraphics.drawString(font, "§lSelect ONE destination for ALL items:",
-                    leftPos + COLUMN_1_X, startY - 15, 0xFFFF55);
-        });
+        if (!destinationHeaderAdded) {
+            destinationHeaderAdded = true;
+            addRenderableOnly((guiGraphics, mx, my, pt) -> {
+                if (!selectingDestinationForAll) return;
+                guiGraphics.drawString(font, "§lSelect ONE destination for ALL items:",
+                        leftPos + COLUMN_1_X, startY - 15, 0xFFFF55);
+            });
+        }
 
         for (Map.Entry<BlockPos, String> entry : containers.entrySet()) {
             BlockPos pos = entry.getKey();
@@ -489,9 +497,11 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
             itemRows.add(row);
         }
 
-        if (uniqueItems.size() > MAX_ROWS) {
-            int more = uniqueItems.size() - MAX_ROWS;
+        if (uniqueItems.size() > MAX_ROWS && !moreItemsLabelAdded) {
+            moreItemsLabelAdded = true;
             addRenderableOnly((guiGraphics, mx, my, pt) -> {
+                int more = uniqueItems.size() - MAX_ROWS;
+                if (itemRows.isEmpty() || more <= 0) return;
                 guiGraphics.drawString(font, "§7... and " + more + " more item(s)",
                         leftPos + COLUMN_2_X, sourceButtonY + totalRowsHeight + 5, 0xAAAAAA);
             });
