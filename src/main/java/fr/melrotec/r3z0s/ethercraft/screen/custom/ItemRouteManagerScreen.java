@@ -13,6 +13,7 @@ import java.util.Map;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
@@ -51,6 +52,8 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
     private int editingRowIndex = -1;
     private ItemCableBlockEntity.AdvancedRouteInfo editingRoute = null;
     private final List<Button> selectionButtons = new ArrayList<>();
+    private final List<Renderable> selectionLabels = new ArrayList<>();
+    private final List<Renderable> routeLabels = new ArrayList<>();
     
     private boolean preventRefresh = false;
     
@@ -225,6 +228,10 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
             removeWidget(row.editDestButton);
         }
         routeRows.clear();
+        for (Renderable label : routeLabels) {
+            renderables.remove(label);
+        }
+        routeLabels.clear();
         clearSelectionButtons();
     }
     
@@ -233,6 +240,10 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
             removeWidget(btn);
         }
         selectionButtons.clear();
+        for (Renderable label : selectionLabels) {
+            renderables.remove(label);
+        }
+        selectionLabels.clear();
     }
     
     private void cancelEditing() {
@@ -259,7 +270,7 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
         int startY = sourceButtonY + rowIndex * ROW_SPACING + BUTTON_HEIGHT + 2;
         int btnIndex = 0;
         
-        addRenderableOnly((guiGraphics, mouseX, mouseY, partialTick) -> {
+        Renderable title = addRenderableOnly((guiGraphics, mouseX, mouseY, partialTick) -> {
             guiGraphics.drawString(
                 font,
                 "§lSelect SOURCE for: §b" + new ItemStack(route.item).getHoverName().getString(),
@@ -268,6 +279,7 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
                 0x55FF55
             );
         });
+        selectionLabels.add(title);
         
         for (Map.Entry<BlockPos, String> entry : containers.entrySet()) {
             BlockPos pos = entry.getKey();
@@ -322,7 +334,7 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
         int startY = sourceButtonY + rowIndex * ROW_SPACING + BUTTON_HEIGHT + 2;
         int btnIndex = 0;
         
-        addRenderableOnly((guiGraphics, mouseX, mouseY, partialTick) -> {
+        Renderable title = addRenderableOnly((guiGraphics, mouseX, mouseY, partialTick) -> {
             guiGraphics.drawString(
                 font,
                 "§lSelect DESTINATION for: §b" + new ItemStack(route.item).getHoverName().getString(),
@@ -331,6 +343,7 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
                 0xFFFF55
             );
         });
+        selectionLabels.add(title);
         
         for (Map.Entry<BlockPos, String> entry : containers.entrySet()) {
             BlockPos pos = entry.getKey();
@@ -398,7 +411,7 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
         clearAllDynamicButtons();
         
         if (routes.isEmpty()) {
-            addRenderableOnly((guiGraphics, mouseX, mouseY, partialTick) -> {
+            Renderable label = addRenderableOnly((guiGraphics, mouseX, mouseY, partialTick) -> {
                 guiGraphics.drawCenteredString(
                     font,
                     "§7No routes configured. Create routes in the main cable screen.",
@@ -407,6 +420,7 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
                     0xAAAAAA
                 );
             });
+            routeLabels.add(label);
             return;
         }
         
@@ -513,7 +527,7 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
         
         if (routes.size() > MAX_ROWS) {
             int more = routes.size() - MAX_ROWS;
-            addRenderableOnly((guiGraphics, mouseX, mouseY, partialTick) -> {
+            Renderable label = addRenderableOnly((guiGraphics, mouseX, mouseY, partialTick) -> {
                 guiGraphics.drawString(
                     font,
                     "§7... and " + more + " more route(s)",
@@ -522,6 +536,7 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
                     0xAAAAAA
                 );
             });
+            routeLabels.add(label);
         }
     }
     
