@@ -14,7 +14,6 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.neoforged.neoforge.network.IContainerFactory;
 
 public class MenuProviderWithBuffer implements MenuProvider {
     private final BlockPos pos;
@@ -36,10 +35,6 @@ public class MenuProviderWithBuffer implements MenuProvider {
         extraData.writeBlockPos(pos);
         extraDataWriter.accept(extraData);
         
-        if (ModMenuTypes.ITEM_ROUTE_MANAGER_MENU.get() instanceof IContainerFactory<?> factory) {
-            return factory.create(containerId, playerInventory, (RegistryFriendlyByteBuf) extraData);
-        }
-        
-        return null;
+        return ModMenuTypes.ITEM_ROUTE_MANAGER_MENU.get().create(containerId, playerInventory, (RegistryFriendlyByteBuf) extraData);
     }
 }
