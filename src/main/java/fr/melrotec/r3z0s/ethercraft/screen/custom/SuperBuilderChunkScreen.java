@@ -147,7 +147,7 @@ public class SuperBuilderChunkScreen extends AbstractContainerScreen<SuperBuilde
         int invTop = outputBottom + 10;  // Après le panel 3
         int invFirstRowY = 316;          // Début de la première ligne
         int hotbarY = invFirstRowY + 3 * 18 + 4;  // Hotbar (374)
-        int invBottom = hotbarY + 74;    // Fin du panel (hotbar + padding)
+        int invBottom = top + hotbarY + 74;    // Fin du panel (hotbar + padding)
         int invHeight = invBottom - invTop;
         gui.fill(left + 12, invTop, left + 538, invBottom, 0xFF2D2D2D);
         gui.renderOutline(left + 12, invTop, 526, invHeight, 0xFF555555);
