@@ -20,6 +20,7 @@ public class SuperTankFluidMenu extends AbstractContainerMenu {
 
     private final SuperTankFluidBlockEntity entity;
     private final ContainerData data;
+    private final ContainerData totalData = new SimpleContainerData(2); // totalFluid low/high 16 bits
 
     // Constructeur côté CLIENT
     public SuperTankFluidMenu(int id, Inventory inv, FriendlyByteBuf extraData) {
@@ -36,6 +37,7 @@ public class SuperTankFluidMenu extends AbstractContainerMenu {
         this.data = data;
 
         addDataSlots(data);
+        addDataSlots(totalData);
 
         updateDataSlots();
 
@@ -50,6 +52,8 @@ public class SuperTankFluidMenu extends AbstractContainerMenu {
             data.set(0, entity.getFluidsList().size());
             data.set(1, entity.isGlobalExtractionEnabled() ? 1 : 0);
             data.set(2, entity.getTotalFluidAmount());
+            totalData.set(0, entity.getTotalFluidAmount() & 0xFFFF);
+            totalData.set(1, entity.getTotalFluidAmount() >>> 16);
         }
     }
 
@@ -68,7 +72,7 @@ public class SuperTankFluidMenu extends AbstractContainerMenu {
     }
 
     public int getTotalFluidAmount() {
-        return data.get(2);
+        return (totalData.get(0) & 0xFFFF) | (totalData.get(1) << 16);
     }
 
     public List<SuperTankFluidBlockEntity.TankFluid> getFluidsList() {
