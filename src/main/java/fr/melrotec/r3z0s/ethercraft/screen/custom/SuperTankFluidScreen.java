@@ -98,7 +98,6 @@ public class SuperTankFluidScreen extends AbstractContainerScreen<SuperTankFluid
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float delta) {
         tickCounter++;
-        renderBackground(guiGraphics, mouseX, mouseY, delta);
         super.render(guiGraphics, mouseX, mouseY, delta);
 
         renderTooltip(guiGraphics, mouseX, mouseY);
