@@ -62,6 +62,7 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
     private static final Map<UUID, Map<ItemKey, ItemRoute>> NETWORK_ROUTES = new HashMap<>();
     private static final Map<UUID, Boolean> NETWORK_ACTIVE = new HashMap<>();
     private static final Map<UUID, TransferMode> NETWORK_MODE = new HashMap<>();
+    private static final Map<UUID, Long> NETWORK_LAST_TRANSFER = new HashMap<>();
 
     public enum TransferMode {
         NORMAL(64),             // 64 items par cycle
@@ -78,7 +79,6 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
     // === TIMERS ===
     private long lastNetworkScan = 0;
     private long lastItemSync = 0;
-    private long lastTransferTick = 0;
 
     // === DATA POUR LE MENU ===
     protected final ContainerData data = new SimpleContainerData(5) {
@@ -180,9 +180,9 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
         }
 
         // Transfert (toutes les 5 ticks = 0.25s)
-        if (entity.getNetworkActive() && level.getGameTime() - entity.lastTransferTick > 5) {
+        if (entity.getNetworkActive() && level.getGameTime() - NETWORK_LAST_TRANSFER.getOrDefault(entity.networkId, 0L) > 5) {
             entity.transferAllItems();
-            entity.lastTransferTick = level.getGameTime();
+            NETWORK_LAST_TRANSFER.put(entity.networkId, level.getGameTime());
         }
     }
 
@@ -647,6 +647,7 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
                 NETWORK_ROUTES.remove(networkId);
                 NETWORK_ACTIVE.remove(networkId);
                 NETWORK_MODE.remove(networkId);
+                NETWORK_LAST_TRANSFER.remove(networkId);
                 networkId = null;
             }
         }
