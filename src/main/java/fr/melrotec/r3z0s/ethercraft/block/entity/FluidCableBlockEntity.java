@@ -41,6 +41,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.templates.FluidTank;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -634,12 +635,14 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
 
         if (tag.contains("networkId")) {
             networkId = tag.getUUID("networkId");
+            if (level != null && level.isClientSide && ServerLifecycleHooks.getCurrentServer() != null) return;
+            boolean known = (level == null || !level.isClientSide) && NETWORK_ROUTES.containsKey(networkId);
 
             NETWORK_CABLES.computeIfAbsent(networkId, k -> new HashSet<>());
             NETWORK_TANKS.computeIfAbsent(networkId, k -> new HashMap<>());
             NETWORK_ROUTES.computeIfAbsent(networkId, k -> new HashMap<>());
 
-            if (tag.contains("sourceX")) {
+            if (!known && tag.contains("sourceX")) {
                 BlockPos source = new BlockPos(
                         tag.getInt("sourceX"),
                         tag.getInt("sourceY"),
@@ -648,11 +651,11 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
                 NETWORK_SOURCE.put(networkId, source);
             }
 
-            if (tag.contains("networkActive")) {
+            if (!known && tag.contains("networkActive")) {
                 NETWORK_ACTIVE.put(networkId, tag.getBoolean("networkActive"));
             }
 
-            if (tag.contains("routes")) {
+            if (!known && tag.contains("routes")) {
                 ListTag routesList = tag.getList("routes", 10);
                 Map<FluidKey, FluidRoute> routes = new HashMap<>();
 
