@@ -39,7 +39,7 @@ public record ChangeDuplicatorPagePacket(
         ctx.enqueueWork(() -> {
             Player player = ctx.player();
 
-            if (player instanceof ServerPlayer serverPlayer) {
+            if (player instanceof ServerPlayer serverPlayer && serverPlayer.canInteractWithBlock(packet.pos, 4.0)) {
                 Component title = Component.translatable("container.ethercraft.mod_duplicator.format",
                         Component.translatable("mod.title." + packet.modId));
 

@@ -36,7 +36,7 @@ public record OpenCableScreenPacket(BlockPos cablePos) implements CustomPacketPa
 
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
-            if (ctx.player() instanceof ServerPlayer serverPlayer) {
+            if (ctx.player() instanceof ServerPlayer serverPlayer && serverPlayer.canInteractWithBlock(cablePos, 4.0)) {
                 Level level = serverPlayer.level();
                 BlockEntity blockEntity = level.getBlockEntity(cablePos);
                 if (blockEntity instanceof ItemCableBlockEntity cable) {

@@ -29,7 +29,7 @@ public record OpenModDuplicatorPacket(String modId, BlockPos pos) implements Cus
 
     public static void handle(OpenModDuplicatorPacket packet, IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
-            if (ctx.player() instanceof ServerPlayer serverPlayer) {
+            if (ctx.player() instanceof ServerPlayer serverPlayer && serverPlayer.canInteractWithBlock(packet.pos(), 4.0)) {
                 Component title = Component.translatable("container.ethercraft.mod_duplicator.format",
                         Component.translatable("mod.title." + packet.modId()));
 

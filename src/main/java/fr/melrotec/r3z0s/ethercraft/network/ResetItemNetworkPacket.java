@@ -20,7 +20,7 @@ public record ResetItemNetworkPacket(BlockPos pos) implements CustomPacketPayloa
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
-            if (level != null) {
+            if (level != null && ctx.player().canInteractWithBlock(pos, 4.0)) {
                 net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(pos);
                 if (blockEntity instanceof ItemCableBlockEntity cable) {
                     cable.resetAllData();

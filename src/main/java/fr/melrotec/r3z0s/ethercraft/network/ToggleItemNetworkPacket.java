@@ -20,7 +20,7 @@ public record ToggleItemNetworkPacket(BlockPos pos) implements CustomPacketPaylo
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
-            if (level != null) {
+            if (level != null && ctx.player().canInteractWithBlock(pos, 4.0)) {
                 net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(pos);
                 if (blockEntity instanceof fr.melrotec.r3z0s.ethercraft.block.entity.ItemCableBlockEntity cable) {
                     cable.toggleNetworkActive();

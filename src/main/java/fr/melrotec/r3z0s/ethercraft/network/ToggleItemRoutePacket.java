@@ -37,7 +37,7 @@ public record ToggleItemRoutePacket(BlockPos cablePos, ResourceLocation itemId) 
     public void handle(IPayloadContext ctx) {
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
-            if (level != null) {
+            if (level != null && ctx.player().canInteractWithBlock(cablePos, 4.0)) {
                 net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(cablePos);
                 if (blockEntity instanceof fr.melrotec.r3z0s.ethercraft.block.entity.ItemCableBlockEntity cable) {
                     if (itemId == null) return;

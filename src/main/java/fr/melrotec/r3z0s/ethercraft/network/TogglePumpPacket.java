@@ -28,7 +28,7 @@ public record TogglePumpPacket(BlockPos pos, boolean active) implements CustomPa
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
             net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(p.pos);
-            if (blockEntity instanceof SuperPumpFluidBlockEntity be) {
+            if (blockEntity instanceof SuperPumpFluidBlockEntity be && ctx.player().canInteractWithBlock(p.pos, 4.0)) {
                 be.setActive(p.active);
             }
         });

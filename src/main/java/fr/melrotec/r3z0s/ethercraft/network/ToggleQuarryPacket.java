@@ -28,7 +28,7 @@ public record ToggleQuarryPacket(BlockPos pos, boolean active) implements Custom
         ctx.enqueueWork(() -> {
             net.minecraft.world.level.Level level = ctx.player().level();
             net.minecraft.world.level.block.entity.BlockEntity blockEntity = level.getBlockEntity(p.pos);
-            if (blockEntity instanceof SuperQuarryChunkBlockEntity be) {
+            if (blockEntity instanceof SuperQuarryChunkBlockEntity be && ctx.player().canInteractWithBlock(p.pos, 4.0)) {
                 be.setActive(p.active);
             }
         });

@@ -9,6 +9,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -23,7 +24,7 @@ public record UpdatePumpAreaPacket(BlockPos pos, int ax, int ay, int az, int bx,
         ctx.enqueueWork(() -> {
             var level = ctx.player().level();
             var be = level.getBlockEntity(p.pos);
-            if (be instanceof SuperPumpFluidBlockEntity pump) {
+            if (be instanceof SuperPumpFluidBlockEntity pump && Container.stillValidBlockEntity(pump, ctx.player())) {
                 pump.setArea(new BlockPos(p.ax, p.ay, p.az), new BlockPos(p.bx, p.by, p.bz));
             }
         });
