@@ -68,7 +68,7 @@ public abstract class SuperGeneratorBlockEntity extends BlockEntity implements W
         if (currentStack.isEmpty()) {
             itemHandler.setStackInSlot(OUTPUT_SLOT, new ItemStack(output, 1));
         } else if (currentStack.getItem() == output.asItem() && currentStack.getCount() < currentStack.getMaxStackSize()) {
-            currentStack.grow(1);
+            itemHandler.setStackInSlot(OUTPUT_SLOT, currentStack.copyWithCount(currentStack.getCount() + 1));
         }
     }
 
@@ -85,16 +85,24 @@ public abstract class SuperGeneratorBlockEntity extends BlockEntity implements W
         }
 
         ItemStack remaining = outputStack.copy();
-        for (int i = 0; i < belowContainer.getContainerSize() && !remaining.isEmpty(); i++) {
+        WorldlyContainer worldly = belowContainer instanceof WorldlyContainer w ? w : null;
+        int[] slots = worldly != null ? worldly.getSlotsForFace(Direction.UP) : null;
+        int slotCount = slots != null ? slots.length : belowContainer.getContainerSize();
+        for (int j = 0; j < slotCount && !remaining.isEmpty(); j++) {
+            int i = slots != null ? slots[j] : j;
+            if (!belowContainer.canPlaceItem(i, remaining) || (worldly != null && !worldly.canPlaceItemThroughFace(i, remaining, Direction.UP))) {
+                continue;
+            }
             ItemStack targetStack = belowContainer.getItem(i);
             if (targetStack.isEmpty()) {
-                belowContainer.setItem(i, remaining);
-                remaining = ItemStack.EMPTY;
+                belowContainer.setItem(i, remaining.split(belowContainer.getMaxStackSize(remaining)));
+                belowContainer.setChanged();
             } else if (ItemStack.isSameItemSameComponents(targetStack, remaining)) {
-                int toTransfer = Math.min(remaining.getCount(), targetStack.getMaxStackSize() - targetStack.getCount());
+                int toTransfer = Math.min(remaining.getCount(), belowContainer.getMaxStackSize(targetStack) - targetStack.getCount());
                 if (toTransfer > 0) {
                     targetStack.grow(toTransfer);
                     belowContainer.setItem(i, targetStack);
+                    belowContainer.setChanged();
                     remaining.shrink(toTransfer);
                 }
             }

@@ -67,7 +67,7 @@ public class SuperTetherNetherOreGeneratorBlockEntity extends BlockEntity implem
         if (currentStack.isEmpty()) {
             itemHandler.setStackInSlot(OUTPUT_SLOT, new ItemStack(ModBlocks.SUPER_TETHER_NETHER_ORE, 1));
         } else if (currentStack.getItem() == ModBlocks.SUPER_TETHER_NETHER_ORE.asItem() && currentStack.getCount() < currentStack.getMaxStackSize()) {
-            currentStack.grow(1);
+            itemHandler.setStackInSlot(OUTPUT_SLOT, currentStack.copyWithCount(currentStack.getCount() + 1));
         }
     }
 
@@ -100,6 +100,7 @@ public class SuperTetherNetherOreGeneratorBlockEntity extends BlockEntity implem
                 if (targetStack.isEmpty()) {
                     int toPlace = Math.min(remaining.getCount(), belowContainer.getMaxStackSize(remaining));
                     belowContainer.setItem(i, remaining.split(toPlace));
+                    belowContainer.setChanged();
                     if (remaining.isEmpty()) {
                         itemHandler.setStackInSlot(OUTPUT_SLOT, ItemStack.EMPTY);
                         setChanged();
@@ -111,6 +112,7 @@ public class SuperTetherNetherOreGeneratorBlockEntity extends BlockEntity implem
                         int toTransfer = Math.min(remaining.getCount(), space);
                         targetStack.grow(toTransfer);
                         belowContainer.setItem(i, targetStack);
+                        belowContainer.setChanged();
                         remaining.shrink(toTransfer);
 
                         if (remaining.isEmpty()) {
