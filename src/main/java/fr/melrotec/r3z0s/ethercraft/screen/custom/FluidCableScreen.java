@@ -513,8 +513,6 @@ public class FluidCableScreen extends AbstractContainerScreen<FluidCableMenu> {
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float delta) {
-        renderBackground(guiGraphics, mouseX, mouseY, delta);
-
         // Rafraîchir les données toutes les 10 images
         tickCounter++;
         if (tickCounter >= 10) {

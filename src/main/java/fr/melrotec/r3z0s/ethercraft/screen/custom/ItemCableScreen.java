@@ -574,8 +574,6 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float delta) {
-        renderBackground(guiGraphics, mouseX, mouseY, delta);
-
         // Re-read the block entity data every 10 frames
         tickCounter++;
         if (tickCounter >= 10) {

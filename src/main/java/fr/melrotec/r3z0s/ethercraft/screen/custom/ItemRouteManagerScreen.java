@@ -555,7 +555,6 @@ public class ItemRouteManagerScreen extends AbstractContainerScreen<ItemRouteMan
     
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         if (!isEditing) {
             tickCounter++;
             if (tickCounter >= 40) {

@@ -116,7 +116,6 @@ public class SuperBuilderChunkScreen extends AbstractContainerScreen<SuperBuilde
     // =========================================================================
     @Override
     public void render(GuiGraphics gui, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(gui, mouseX, mouseY, partialTick);
         super.render(gui, mouseX, mouseY, partialTick);  // widgets
         this.renderTooltip(gui, mouseX, mouseY);
     }

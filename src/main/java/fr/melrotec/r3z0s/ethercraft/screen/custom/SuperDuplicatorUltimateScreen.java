@@ -138,7 +138,6 @@ public class SuperDuplicatorUltimateScreen extends AbstractContainerScreen<Super
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
         // Draw custom title (no shadow)
         int titleX = (this.width - this.font.width(TITLE)) / 2;

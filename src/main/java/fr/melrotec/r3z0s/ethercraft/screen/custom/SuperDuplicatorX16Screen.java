@@ -154,7 +154,6 @@ public class SuperDuplicatorX16Screen extends AbstractContainerScreen<SuperDupli
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float delta) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, delta);
         super.render(guiGraphics, mouseX, mouseY, delta);
         this.renderTooltip(guiGraphics, mouseX, mouseY);
         int x = (this.width - this.imageWidth) / 2;

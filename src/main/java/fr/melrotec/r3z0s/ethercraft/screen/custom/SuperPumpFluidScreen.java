@@ -122,7 +122,6 @@ public class SuperPumpFluidScreen extends AbstractContainerScreen<SuperPumpFluid
 
     @Override
     public void render(GuiGraphics gui, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(gui, mouseX, mouseY, partialTick);
         super.render(gui, mouseX, mouseY, partialTick);
         this.renderTooltip(gui, mouseX, mouseY);
     }

@@ -96,7 +96,6 @@ public class SuperQuarryChunkScreen extends AbstractContainerScreen<SuperQuarryC
 
     @Override
     public void render(GuiGraphics gui, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(gui, mouseX, mouseY, partialTick);
         super.render(gui, mouseX, mouseY, partialTick);
         this.renderTooltip(gui, mouseX, mouseY);
     }

@@ -99,7 +99,6 @@ public class SuperStorageUltimateScreen extends AbstractContainerScreen<SuperSto
 
     @Override
     public void render(GuiGraphics gui, int mouseX, int mouseY, float partialTick) {
-        renderBackground(gui, mouseX, mouseY, partialTick);
         super.render(gui, mouseX, mouseY, partialTick);
 
         int page = menu.getCurrentPage();
