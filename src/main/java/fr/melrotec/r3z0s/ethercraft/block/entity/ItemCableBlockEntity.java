@@ -407,7 +407,6 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
                     int available = stackInSlot.getCount();
                     int toTransfer = Math.min(transferRate, available);
 
-                    new net.minecraft.world.item.ItemStack(itemKey.item, toTransfer);
                     net.minecraft.world.item.ItemStack extracted = sourceHandler.extractItem(slot, toTransfer, true);
 
                     if (!extracted.isEmpty() && extracted.getCount() != 0) {
