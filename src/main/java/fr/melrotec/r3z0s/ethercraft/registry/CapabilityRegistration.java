@@ -1,26 +1,7 @@
 package fr.melrotec.r3z0s.ethercraft.registry;
 
-import fr.melrotec.r3z0s.ethercraft.block.entity.EnergyCableBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.FluidCableBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.HyperGeneratorEnergyBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.ItemCableBlockEntity;
 import fr.melrotec.r3z0s.ethercraft.block.entity.ModBlockEntities;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SimpleFurnaceXPBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperBuilderChunkBlockEntity;
 import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorUltimateBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX16BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX1BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX24BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX32BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX40BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX48BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX56BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX64BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperDuplicatorX8BlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperPumpFluidBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperQuarryChunkBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperStorageUltimateBlockEntity;
-import fr.melrotec.r3z0s.ethercraft.block.entity.SuperTankFluidBlockEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +26,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SIMPLE_FURNACE_XP_BE.get(),
-                (blockEntity, direction) -> {
-                    SimpleFurnaceXPBlockEntity be = (SimpleFurnaceXPBlockEntity) blockEntity;
+                (be, direction) -> {
                     ItemStackHandler handler = be.getInventory();
                     if (direction == null) {
                         return handler;
@@ -61,8 +41,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.HYPER_GENERATOR_ENERGY_BE.get(),
-                (blockEntity, direction) -> {
-                    HyperGeneratorEnergyBlockEntity be = (HyperGeneratorEnergyBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.energyStorage;
                 }
         );
@@ -70,8 +49,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SIMPLE_FURNACE_XP_BE.get(),
-                (blockEntity, direction) -> {
-                    SimpleFurnaceXPBlockEntity be = (SimpleFurnaceXPBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getEnergyStorage();
                 }
         );
@@ -79,8 +57,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.FluidHandler.BLOCK,
                 ModBlockEntities.SUPER_TANK_FLUID_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperTankFluidBlockEntity be = (SuperTankFluidBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be;
                 }
         );
@@ -88,8 +65,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_PUMP_FLUID_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperPumpFluidBlockEntity be = (SuperPumpFluidBlockEntity) blockEntity;
+                (be, direction) -> {
                     return new net.neoforged.neoforge.energy.EnergyStorage(be.getMaxEnergy(), be.getMaxEnergy(), 0) {
                         @Override
                         public int receiveEnergy(int maxReceive, boolean simulate) {
@@ -114,8 +90,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.FluidHandler.BLOCK,
                 ModBlockEntities.SUPER_PUMP_FLUID_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperPumpFluidBlockEntity be = (SuperPumpFluidBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be;
                 }
         );
@@ -123,8 +98,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_PUMP_FLUID_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperPumpFluidBlockEntity be = (SuperPumpFluidBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getInventory();
                 }
         );
@@ -132,8 +106,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_QUARRY_CHUNK_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperQuarryChunkBlockEntity be = (SuperQuarryChunkBlockEntity) blockEntity;
+                (be, direction) -> {
                     return new net.neoforged.neoforge.energy.EnergyStorage(be.getMaxEnergy(), be.getMaxEnergy(), 0) {
                         @Override
                         public int receiveEnergy(int maxReceive, boolean simulate) {
@@ -158,8 +131,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_QUARRY_CHUNK_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperQuarryChunkBlockEntity be = (SuperQuarryChunkBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getInventory();
                 }
         );
@@ -167,8 +139,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_BUILDER_CHUNK_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperBuilderChunkBlockEntity be = (SuperBuilderChunkBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getEnergyStorage();
                 }
         );
@@ -176,8 +147,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_BUILDER_CHUNK_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperBuilderChunkBlockEntity be = (SuperBuilderChunkBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getInventory();
                 }
         );
@@ -185,8 +155,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.FluidHandler.BLOCK,
                 ModBlockEntities.FLUID_CABLE_BE.get(),
-                (blockEntity, direction) -> {
-                    FluidCableBlockEntity be = (FluidCableBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be;
                 }
         );
@@ -194,8 +163,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.ITEM_CABLE_BE.get(),
-                (blockEntity, direction) -> {
-                    ItemCableBlockEntity be = (ItemCableBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getBuffer();
                 }
         );
@@ -203,8 +171,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.ENERGY_CABLE_BE.get(),
-                (blockEntity, direction) -> {
-                    EnergyCableBlockEntity be = (EnergyCableBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getCapability(direction);
                 }
         );
@@ -213,8 +180,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X1_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX1BlockEntity be = (SuperDuplicatorX1BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -224,8 +190,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X1_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX1BlockEntity be = (SuperDuplicatorX1BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -233,8 +198,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X8_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX8BlockEntity be = (SuperDuplicatorX8BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -244,8 +208,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X8_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX8BlockEntity be = (SuperDuplicatorX8BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -253,8 +216,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X16_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX16BlockEntity be = (SuperDuplicatorX16BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -264,8 +226,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X16_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX16BlockEntity be = (SuperDuplicatorX16BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -273,8 +234,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X24_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX24BlockEntity be = (SuperDuplicatorX24BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -284,8 +244,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X24_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX24BlockEntity be = (SuperDuplicatorX24BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -293,8 +252,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X32_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX32BlockEntity be = (SuperDuplicatorX32BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -304,8 +262,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X32_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX32BlockEntity be = (SuperDuplicatorX32BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -313,8 +270,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X40_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX40BlockEntity be = (SuperDuplicatorX40BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -324,8 +280,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X40_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX40BlockEntity be = (SuperDuplicatorX40BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -333,8 +288,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X48_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX48BlockEntity be = (SuperDuplicatorX48BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -344,8 +298,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X48_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX48BlockEntity be = (SuperDuplicatorX48BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -353,8 +306,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X56_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX56BlockEntity be = (SuperDuplicatorX56BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -364,8 +316,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X56_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX56BlockEntity be = (SuperDuplicatorX56BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -373,8 +324,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X64_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX64BlockEntity be = (SuperDuplicatorX64BlockEntity) blockEntity;
+                (be, direction) -> {
                     if (direction != null && direction.getAxis() == Direction.Axis.Y) {
                         return null;
                     }
@@ -384,8 +334,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_X64_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorX64BlockEntity be = (SuperDuplicatorX64BlockEntity) blockEntity;
+                (be, direction) -> {
                     return be.getItemHandler(direction);
                 }
         );
@@ -393,8 +342,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_DUPLICATOR_ULTIMATE_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperDuplicatorUltimateBlockEntity be = (SuperDuplicatorUltimateBlockEntity) blockEntity;
+                (be, direction) -> {
                     // All faces are input-only except DOWN which is output-only
                     if (direction == Direction.DOWN) {
                         // Output-only for DOWN face
@@ -409,8 +357,7 @@ public class CapabilityRegistration {
         event.registerBlockEntity(
                 Capabilities.ItemHandler.BLOCK,
                 ModBlockEntities.SUPER_STORAGE_ULTIMATE_BE.get(),
-                (blockEntity, direction) -> {
-                    SuperStorageUltimateBlockEntity be = (SuperStorageUltimateBlockEntity) blockEntity;
+                (be, direction) -> {
                     return be;
                 }
         );
