@@ -38,7 +38,7 @@ public class MenuScreens {
             return;
         }
         Minecraft minecraft = Minecraft.getInstance();
-        minecraft.setScreen((Screen) factory.create(clientMenu, minecraft.player.getInventory(), title));
+        minecraft.setScreen(factory.create(clientMenu, minecraft.player.getInventory(), title));
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {

@@ -366,8 +366,8 @@ public class ModBlockStateProvider extends BlockStateProvider {
         logBlock((RotatedPillarBlock) ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get());
         axisBlock(
                 (RotatedPillarBlock)  ModBlocks.RADIOACTIVE_STRIPPED_DEAD_WOOD.get(),
-                blockTexture((Block) ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get()),
-                blockTexture((Block) ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get()));
+                blockTexture(ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get()),
+                blockTexture(ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get()));
         blockItem(ModBlocks.RADIOACTIVE_DEAD_LOG);
         blockItem(ModBlocks.RADIOACTIVE_DEAD_WOOD);
         blockItem(ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG);
