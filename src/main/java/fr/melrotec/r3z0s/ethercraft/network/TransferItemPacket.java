@@ -104,7 +104,7 @@ public record TransferItemPacket(BlockPos pos, int storageSlot, int playerSlot, 
             }
         }
         // Placer dans les slots vides
-        for (int i = 0; i < inv.getContainerSize() && !remaining.isEmpty(); i++) {
+        for (int i = 0; i < inv.items.size() && !remaining.isEmpty(); i++) {
             if (inv.getItem(i).isEmpty()) {
                 int max = Math.min(remaining.getCount(), inv.getMaxStackSize());
                 inv.setItem(i, remaining.copyWithCount(max));
