@@ -52,6 +52,17 @@ class GeneratorsTest {
         assertEquals(2, chest.getItem(0).getCount());
     }
 
+    // A generator stacked on another keeps its output: the lower one takes nothing through its top face.
+    @Test
+    void aGeneratorOnTopOfAnotherKeepsItsOutput() {
+        WorldlyContainer top = world.place(origin.above(), ModBlocks.SUPER_DOGECOIN_NETHER_ORE_GENERATOR.get());
+        world.tick(100);
+        WorldlyContainer below = world.place(origin, ModBlocks.SUPER_COAL_GENERATOR.get());
+        world.tick(100);
+        assertEquals(1, top.getItem(0).getCount());
+        assertTrue(below.isEmpty());
+    }
+
     @Test
     void theHyperGeneratorFeedsTheMachineBesideItWithoutRunningDry() {
         world.place(origin, ModBlocks.HYPER_GENERATOR_ENERGY.get());
@@ -77,6 +88,15 @@ class GeneratorsTest {
         assertTrue(first > 0);
         assertTrue(duplicator.getEnergyStored() > first);
         assertEquals(Integer.MAX_VALUE, energy(origin, Direction.EAST).getEnergyStored());
+    }
+
+    // As another mod's generator does: energy pushed into a cable goes on to the machine at its other end.
+    @Test
+    void energyPushedIntoACableGoesOnToTheMachine() {
+        SuperDuplicatorX8BlockEntity duplicator = world.place(origin.east(), ModBlocks.SUPER_DUPLICATOR_X8.get());
+        world.place(origin, ModBlocks.ENERGY_CABLE.get());
+        assertEquals(1000, energy(origin, Direction.WEST).receiveEnergy(1000, false));
+        assertEquals(1000, duplicator.getEnergyStored());
     }
 
     @Test

@@ -272,7 +272,7 @@ public class ModBlockStateProvider extends BlockStateProvider {
                 "cutout");
         doorBlockWithRenderType((DoorBlock) ModBlocks.SUPER_MELIODAS_DOOR.get(),
                 modLoc("block/super_meliodas_door_bottom"),
-                modLoc("block/super_meiliodas_door_top"),
+                modLoc("block/super_meliodas_door_top"),
                 "cutout");
         doorBlockWithRenderType((DoorBlock) ModBlocks.SUPER_R3Z0S_DOOR.get(),
                 modLoc("block/super_nyxel_door_bottom"),
@@ -366,8 +366,8 @@ public class ModBlockStateProvider extends BlockStateProvider {
         logBlock((RotatedPillarBlock) ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get());
         axisBlock(
                 (RotatedPillarBlock)  ModBlocks.RADIOACTIVE_STRIPPED_DEAD_WOOD.get(),
-                blockTexture((Block) ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get()),
-                blockTexture((Block) ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get()));
+                blockTexture(ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get()),
+                blockTexture(ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG.get()));
         blockItem(ModBlocks.RADIOACTIVE_DEAD_LOG);
         blockItem(ModBlocks.RADIOACTIVE_DEAD_WOOD);
         blockItem(ModBlocks.RADIOACTIVE_STRIPPED_DEAD_LOG);

@@ -36,6 +36,8 @@ public record TransferItemPacket(BlockPos pos, int storageSlot, int playerSlot, 
         ctx.enqueueWork(() -> {
             Player player = ctx.player();
             if (player instanceof ServerPlayer sp) {
+                if (!(sp.containerMenu instanceof SuperStorageUltimateMenu openMenu)
+                        || !openMenu.getPos().equals(packet.pos) || !openMenu.stillValid(sp)) return;
                 BlockEntity be = sp.level().getBlockEntity(packet.pos);
                 if (be instanceof SuperStorageUltimateBlockEntity ssu) {
                     var inv = sp.getInventory();
@@ -102,7 +104,7 @@ public record TransferItemPacket(BlockPos pos, int storageSlot, int playerSlot, 
             }
         }
         // Placer dans les slots vides
-        for (int i = 0; i < inv.getContainerSize() && !remaining.isEmpty(); i++) {
+        for (int i = 0; i < inv.items.size() && !remaining.isEmpty(); i++) {
             if (inv.getItem(i).isEmpty()) {
                 int max = Math.min(remaining.getCount(), inv.getMaxStackSize());
                 inv.setItem(i, remaining.copyWithCount(max));

@@ -41,6 +41,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
 import net.neoforged.neoforge.fluids.capability.templates.FluidTank;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -59,11 +60,11 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
     private static final Map<UUID, BlockPos> NETWORK_SOURCE = new HashMap<>();
     private static final Map<UUID, Map<FluidKey, FluidRoute>> NETWORK_ROUTES = new HashMap<>();
     private static final Map<UUID, Boolean> NETWORK_ACTIVE = new HashMap<>();
+    private static final Map<UUID, Long> NETWORK_LAST_TRANSFER = new HashMap<>();
 
     private List<ClientFluidInfo> clientFluidsCache = new ArrayList<>();
     private long lastNetworkScan = 0;
     private long lastFluidSync = 0;
-    private long lastTransferTick = 0;
 
     public FluidCableBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.FLUID_CABLE_BE.get(), pos, state);
@@ -147,9 +148,9 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
             entity.lastFluidSync = level.getGameTime();
         }
 
-        if (entity.getNetworkActive() && level.getGameTime() - entity.lastTransferTick > 5) {
+        if (entity.getNetworkActive() && level.getGameTime() - NETWORK_LAST_TRANSFER.getOrDefault(entity.networkId, 0L) > 5) {
             entity.transferAllFluids();
-            entity.lastTransferTick = level.getGameTime();
+            NETWORK_LAST_TRANSFER.put(entity.networkId, level.getGameTime());
         }
     }
 
@@ -513,6 +514,7 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
                 NETWORK_SOURCE.remove(networkId);
                 NETWORK_ROUTES.remove(networkId);
                 NETWORK_ACTIVE.remove(networkId);
+                NETWORK_LAST_TRANSFER.remove(networkId);
                 networkId = null;
                 EtherCraft.LOGGER.debug("Réseau supprimé car plus aucun câble");
             }
@@ -633,12 +635,14 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
 
         if (tag.contains("networkId")) {
             networkId = tag.getUUID("networkId");
+            if (level != null && level.isClientSide && ServerLifecycleHooks.getCurrentServer() != null) return;
+            boolean known = (level == null || !level.isClientSide) && NETWORK_ROUTES.containsKey(networkId);
 
             NETWORK_CABLES.computeIfAbsent(networkId, k -> new HashSet<>());
             NETWORK_TANKS.computeIfAbsent(networkId, k -> new HashMap<>());
             NETWORK_ROUTES.computeIfAbsent(networkId, k -> new HashMap<>());
 
-            if (tag.contains("sourceX")) {
+            if (!known && tag.contains("sourceX")) {
                 BlockPos source = new BlockPos(
                         tag.getInt("sourceX"),
                         tag.getInt("sourceY"),
@@ -647,11 +651,11 @@ public class FluidCableBlockEntity extends BlockEntity implements MenuProvider, 
                 NETWORK_SOURCE.put(networkId, source);
             }
 
-            if (tag.contains("networkActive")) {
+            if (!known && tag.contains("networkActive")) {
                 NETWORK_ACTIVE.put(networkId, tag.getBoolean("networkActive"));
             }
 
-            if (tag.contains("routes")) {
+            if (!known && tag.contains("routes")) {
                 ListTag routesList = tag.getList("routes", 10);
                 Map<FluidKey, FluidRoute> routes = new HashMap<>();
 

@@ -39,6 +39,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.ItemStackHandler;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -61,6 +62,7 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
     private static final Map<UUID, Map<ItemKey, ItemRoute>> NETWORK_ROUTES = new HashMap<>();
     private static final Map<UUID, Boolean> NETWORK_ACTIVE = new HashMap<>();
     private static final Map<UUID, TransferMode> NETWORK_MODE = new HashMap<>();
+    private static final Map<UUID, Long> NETWORK_LAST_TRANSFER = new HashMap<>();
 
     public enum TransferMode {
         NORMAL(64),             // 64 items par cycle
@@ -77,7 +79,6 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
     // === TIMERS ===
     private long lastNetworkScan = 0;
     private long lastItemSync = 0;
-    private long lastTransferTick = 0;
 
     // === DATA POUR LE MENU ===
     protected final ContainerData data = new SimpleContainerData(5) {
@@ -179,9 +180,9 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
         }
 
         // Transfert (toutes les 5 ticks = 0.25s)
-        if (entity.getNetworkActive() && level.getGameTime() - entity.lastTransferTick > 5) {
+        if (entity.getNetworkActive() && level.getGameTime() - NETWORK_LAST_TRANSFER.getOrDefault(entity.networkId, 0L) > 5) {
             entity.transferAllItems();
-            entity.lastTransferTick = level.getGameTime();
+            NETWORK_LAST_TRANSFER.put(entity.networkId, level.getGameTime());
         }
     }
 
@@ -406,7 +407,6 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
                     int available = stackInSlot.getCount();
                     int toTransfer = Math.min(transferRate, available);
 
-                    new net.minecraft.world.item.ItemStack(itemKey.item, toTransfer);
                     net.minecraft.world.item.ItemStack extracted = sourceHandler.extractItem(slot, toTransfer, true);
 
                     if (!extracted.isEmpty() && extracted.getCount() != 0) {
@@ -646,6 +646,7 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
                 NETWORK_ROUTES.remove(networkId);
                 NETWORK_ACTIVE.remove(networkId);
                 NETWORK_MODE.remove(networkId);
+                NETWORK_LAST_TRANSFER.remove(networkId);
                 networkId = null;
             }
         }
@@ -725,12 +726,14 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
 
         if (tag.contains("networkId")) {
             networkId = tag.getUUID("networkId");
+            if (level != null && level.isClientSide && ServerLifecycleHooks.getCurrentServer() != null) return;
+            boolean known = (level == null || !level.isClientSide) && NETWORK_ROUTES.containsKey(networkId);
 
             NETWORK_CABLES.computeIfAbsent(networkId, k -> new HashSet<>());
             NETWORK_CONTAINERS.computeIfAbsent(networkId, k -> new HashMap<>());
             NETWORK_ROUTES.computeIfAbsent(networkId, k -> new HashMap<>());
 
-            if (tag.contains("sourceX")) {
+            if (!known && tag.contains("sourceX")) {
                 BlockPos source = new BlockPos(
                         tag.getInt("sourceX"),
                         tag.getInt("sourceY"),
@@ -739,15 +742,15 @@ public class ItemCableBlockEntity extends BlockEntity implements MenuProvider {
                 NETWORK_SOURCE.put(networkId, source);
             }
 
-            if (tag.contains("networkActive")) {
+            if (!known && tag.contains("networkActive")) {
                 NETWORK_ACTIVE.put(networkId, tag.getBoolean("networkActive"));
             }
 
-            if (tag.contains("transferMode")) {
+            if (!known && tag.contains("transferMode")) {
                 NETWORK_MODE.put(networkId, TransferMode.values()[tag.getInt("transferMode")]);
             }
 
-            if (tag.contains("routes")) {
+            if (!known && tag.contains("routes")) {
                 ListTag routesList = tag.getList("routes", 10);
                 Map<ItemKey, ItemRoute> routes = new HashMap<>();
 
