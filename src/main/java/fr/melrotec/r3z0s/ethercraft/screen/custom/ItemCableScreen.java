@@ -18,6 +18,7 @@ import java.util.Map;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
@@ -69,8 +70,8 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
     private List<ItemCableBlockEntity.ClientItemInfo> uniqueItems = new ArrayList<>();
     private Map<ItemCableBlockEntity.ItemKey, ItemCableBlockEntity.ItemRoute> routes = Map.of();
     private int tickCounter = 0;
-    private boolean destinationHeaderAdded = false;
-    private boolean moreItemsLabelAdded = false;
+    private Renderable destinationHeader = null;
+    private Renderable moreItemsLabel = null;
 
     private static class ItemRow {
         Button itemButton;
@@ -104,8 +105,6 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
     @Override
     protected void init() {
         super.init();
-        destinationHeaderAdded = false;
-        moreItemsLabelAdded = false;
         refreshData();
 
         int titleY = topPos + 10;
@@ -300,6 +299,8 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
             removeWidget(btn);
         }
         destinationButtons.clear();
+        renderables.remove(destinationHeader);
+        destinationHeader = null;
     }
 
     private void updateSourceButtons() {
@@ -354,14 +355,10 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
         int startY = topPos + imageHeight - 180;
         int btnIndex = 0;
 
-        if (!destinationHeaderAdded) {
-            destinationHeaderAdded = true;
-            addRenderableOnly((guiGraphics, mx, my, pt) -> {
-                if (!selectingDestinationForAll) return;
-                guiGraphics.drawString(font, "§lSelect ONE destination for ALL items:",
-                        leftPos + COLUMN_1_X, startY - 15, 0xFFFF55);
-            });
-        }
+        destinationHeader = addRenderableOnly((guiGraphics, mx, my, pt) -> {
+            guiGraphics.drawString(font, "§lSelect ONE destination for ALL items:",
+                    leftPos + COLUMN_1_X, startY - 15, 0xFFFF55);
+        });
 
         for (Map.Entry<BlockPos, String> entry : containers.entrySet()) {
             BlockPos pos = entry.getKey();
@@ -412,6 +409,8 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
             }
         }
         itemRows.clear();
+        renderables.remove(moreItemsLabel);
+        moreItemsLabel = null;
 
         if (currentSource == null) {
             return;
@@ -497,11 +496,9 @@ public class ItemCableScreen extends AbstractContainerScreen<ItemCableMenu> {
             itemRows.add(row);
         }
 
-        if (uniqueItems.size() > MAX_ROWS && !moreItemsLabelAdded) {
-            moreItemsLabelAdded = true;
-            addRenderableOnly((guiGraphics, mx, my, pt) -> {
-                int more = uniqueItems.size() - MAX_ROWS;
-                if (itemRows.isEmpty() || more <= 0) return;
+        if (uniqueItems.size() > MAX_ROWS) {
+            int more = uniqueItems.size() - MAX_ROWS;
+            moreItemsLabel = addRenderableOnly((guiGraphics, mx, my, pt) -> {
                 guiGraphics.drawString(font, "§7... and " + more + " more item(s)",
                         leftPos + COLUMN_2_X, sourceButtonY + totalRowsHeight + 5, 0xAAAAAA);
             });
