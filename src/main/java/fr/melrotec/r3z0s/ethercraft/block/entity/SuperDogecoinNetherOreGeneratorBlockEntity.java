@@ -19,8 +19,6 @@ import net.neoforged.neoforge.items.ItemStackHandler;
 
 import org.jetbrains.annotations.Nullable;
 
-import java.util.stream.IntStream;
-
 public class SuperDogecoinNetherOreGeneratorBlockEntity extends BlockEntity
         implements WorldlyContainer {
 
@@ -90,49 +88,7 @@ public class SuperDogecoinNetherOreGeneratorBlockEntity extends BlockEntity
         Container containerBelow = HopperBlockEntity.getContainerAt(this.level, posBelow);
 
         if (containerBelow != null) {
-            ItemStack itemToTransfer = stackToEject.copy();
-            int[] slots = containerBelow instanceof WorldlyContainer worldlyBelow
-                    ? worldlyBelow.getSlotsForFace(Direction.UP)
-                    : IntStream.range(0, containerBelow.getContainerSize()).toArray();
-
-            for (int i : slots) {
-                ItemStack slotStack = containerBelow.getItem(i);
-                if (!containerBelow.canPlaceItem(i, itemToTransfer)
-                        || (containerBelow instanceof WorldlyContainer faceBelow && !faceBelow.canPlaceItemThroughFace(i, itemToTransfer, Direction.UP))) {
-                    continue;
-                }
-                int slotLimit = containerBelow.getMaxStackSize(itemToTransfer);
-
-                if (slotStack.isEmpty()) {
-                    containerBelow.setItem(i, itemToTransfer.split(slotLimit));
-                    containerBelow.setChanged();
-                    if (itemToTransfer.isEmpty()) {
-                        itemHandler.setStackInSlot(OUTPUT_SLOT, ItemStack.EMPTY);
-                        setChanged();
-                        return;
-                    }
-                    continue;
-                }
-
-                if (ItemStack.isSameItemSameComponents(slotStack, itemToTransfer)) {
-                    int spaceAvailable = slotLimit - slotStack.getCount();
-                    if (spaceAvailable > 0) {
-                        int amountToTransfer = Math.min(itemToTransfer.getCount(), spaceAvailable);
-                        slotStack.grow(amountToTransfer);
-                        containerBelow.setItem(i, slotStack);
-                        containerBelow.setChanged();
-                        itemToTransfer.shrink(amountToTransfer);
-
-                        if (itemToTransfer.isEmpty()) {
-                            itemHandler.setStackInSlot(OUTPUT_SLOT, ItemStack.EMPTY);
-                            setChanged();
-                            return;
-                        }
-                    }
-                }
-            }
-
-            itemHandler.setStackInSlot(OUTPUT_SLOT, itemToTransfer);
+            itemHandler.setStackInSlot(OUTPUT_SLOT, SuperGeneratorBlockEntity.insertFromAbove(containerBelow, stackToEject));
             setChanged();
         }
     }

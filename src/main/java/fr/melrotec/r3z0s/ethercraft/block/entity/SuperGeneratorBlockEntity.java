@@ -84,7 +84,14 @@ public abstract class SuperGeneratorBlockEntity extends BlockEntity implements W
             return;
         }
 
-        ItemStack remaining = outputStack.copy();
+        itemHandler.setStackInSlot(OUTPUT_SLOT, insertFromAbove(belowContainer, outputStack));
+        setChanged();
+    }
+
+    // Puts the stack into the container below through its top face, as far as that face's slots, their rules and the
+    // container's stack limit allow, and gives back what is left. The ore generators push their output this way too.
+    static ItemStack insertFromAbove(Container belowContainer, ItemStack stack) {
+        ItemStack remaining = stack.copy();
         WorldlyContainer worldly = belowContainer instanceof WorldlyContainer w ? w : null;
         int[] slots = worldly != null ? worldly.getSlotsForFace(Direction.UP) : null;
         int slotCount = slots != null ? slots.length : belowContainer.getContainerSize();
@@ -107,8 +114,7 @@ public abstract class SuperGeneratorBlockEntity extends BlockEntity implements W
                 }
             }
         }
-        itemHandler.setStackInSlot(OUTPUT_SLOT, remaining);
-        setChanged();
+        return remaining;
     }
 
     @Override

@@ -86,44 +86,7 @@ public class SuperTetherNetherOreGeneratorBlockEntity extends BlockEntity implem
         Container belowContainer = HopperBlockEntity.getContainerAt(level, belowPos);
 
         if (belowContainer != null) {
-            ItemStack remaining = outputStack.copy();
-
-            WorldlyContainer worldly = belowContainer instanceof WorldlyContainer w ? w : null;
-            int[] slots = worldly != null ? worldly.getSlotsForFace(Direction.UP) : null;
-            int slotCount = slots != null ? slots.length : belowContainer.getContainerSize();
-            for (int j = 0; j < slotCount; j++) {
-                int i = slots != null ? slots[j] : j;
-                if (!belowContainer.canPlaceItem(i, remaining) || (worldly != null && !worldly.canPlaceItemThroughFace(i, remaining, Direction.UP))) {
-                    continue;
-                }
-                ItemStack targetStack = belowContainer.getItem(i);
-                if (targetStack.isEmpty()) {
-                    int toPlace = Math.min(remaining.getCount(), belowContainer.getMaxStackSize(remaining));
-                    belowContainer.setItem(i, remaining.split(toPlace));
-                    belowContainer.setChanged();
-                    if (remaining.isEmpty()) {
-                        itemHandler.setStackInSlot(OUTPUT_SLOT, ItemStack.EMPTY);
-                        setChanged();
-                        return;
-                    }
-                } else if (ItemStack.isSameItemSameComponents(targetStack, remaining)) {
-                    int space = belowContainer.getMaxStackSize(targetStack) - targetStack.getCount();
-                    if (space > 0) {
-                        int toTransfer = Math.min(remaining.getCount(), space);
-                        targetStack.grow(toTransfer);
-                        belowContainer.setItem(i, targetStack);
-                        belowContainer.setChanged();
-                        remaining.shrink(toTransfer);
-
-                        if (remaining.isEmpty()) {
-                            itemHandler.setStackInSlot(OUTPUT_SLOT, ItemStack.EMPTY);
-                            setChanged();
-                            return;
-                        }
-                    }
-                }
-            }
-            itemHandler.setStackInSlot(OUTPUT_SLOT, remaining);
+            itemHandler.setStackInSlot(OUTPUT_SLOT, SuperGeneratorBlockEntity.insertFromAbove(belowContainer, outputStack));
             setChanged();
         }
     }
