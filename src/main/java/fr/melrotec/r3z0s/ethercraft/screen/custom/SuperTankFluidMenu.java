@@ -51,9 +51,10 @@ public class SuperTankFluidMenu extends AbstractContainerMenu {
         if (entity != null) {
             data.set(0, entity.getFluidsList().size());
             data.set(1, entity.isGlobalExtractionEnabled() ? 1 : 0);
-            data.set(2, entity.getTotalFluidAmount());
-            totalData.set(0, entity.getTotalFluidAmount() & 0xFFFF);
-            totalData.set(1, entity.getTotalFluidAmount() >>> 16);
+            int total = entity.getTotalFluidAmount();
+            data.set(2, total);
+            totalData.set(0, total & 0xFFFF);
+            totalData.set(1, total >>> 16);
         }
     }
 
