@@ -94,14 +94,18 @@ class StorageTest {
     @Test
     void theSearchBoxShowsTheSlotsHoldingAMatchingItem() {
         SuperStorageUltimateMenu menu = open();
-        store(new ItemStack(Items.DIAMOND, 5), 0);
+        store(new ItemStack(Items.STONE, 5), 0);
         store(new ItemStack(Items.DIRT, 7), 1);
-        store(new ItemStack(Items.DIAMOND, 9), 2);
-        for (char c : "diamond".toCharArray()) screen().charTyped(c, 0);
+        store(new ItemStack(Items.STONE, 9), 2);
+        // Typed as on a keyboard, key then character: the E of the inventory key is a letter here.
+        for (char c : "stone".toCharArray()) {
+            screen().keyPressed(Character.toUpperCase(c), 0, 0);
+            screen().charTyped(c, 0);
+        }
 
         assertTrue(menu.isSearchMode());
-        assertShown(menu, 0, Items.DIAMOND, 5);
-        assertShown(menu, 1, Items.DIAMOND, 9);
+        assertShown(menu, 0, Items.STONE, 5);
+        assertShown(menu, 1, Items.STONE, 9);
         assertShown(menu, 2, Items.AIR, 0);
     }
 

@@ -205,7 +205,8 @@ public class SuperStorageUltimateScreen extends AbstractContainerScreen<SuperSto
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (searchBox.keyPressed(keyCode, scanCode, modifiers)) {
+        // A focused search box takes every key but Escape, so a letter such as the inventory key is typed, not acted on
+        if (searchBox.keyPressed(keyCode, scanCode, modifiers) || (searchBox.canConsumeInput() && keyCode != 256)) {
             return true;
         }
         return super.keyPressed(keyCode, scanCode, modifiers);
