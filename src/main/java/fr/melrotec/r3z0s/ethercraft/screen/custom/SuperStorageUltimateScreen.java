@@ -183,7 +183,7 @@ public class SuperStorageUltimateScreen extends AbstractContainerScreen<SuperSto
         gui.drawString(Minecraft.getInstance().font, searchLabel, labelX, labelY, SEARCH_LABEL_COLOR, false);
 
         int invStartX = leftPos + 7;
-        int invStartY = 338;
+        int invStartY = topPos + 259;
         int hotbarY = invStartY + 58;
 
         for (int row = 0; row < 3; row++) {
