@@ -1,6 +1,7 @@
 package fr.melrotec.r3z0s.ethercraft.network;
 
 import fr.melrotec.r3z0s.ethercraft.block.entity.SuperPumpFluidBlockEntity;
+import fr.melrotec.r3z0s.ethercraft.item.custom.FluidCardItem;
 
 import io.netty.buffer.ByteBuf;
 
@@ -10,6 +11,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -25,7 +27,10 @@ public record UpdatePumpAreaPacket(BlockPos pos, int ax, int ay, int az, int bx,
             var level = ctx.player().level();
             var be = level.getBlockEntity(p.pos);
             if (be instanceof SuperPumpFluidBlockEntity pump && Container.stillValidBlockEntity(pump, ctx.player())) {
-                pump.setArea(new BlockPos(p.ax, p.ay, p.az), new BlockPos(p.bx, p.by, p.bz));
+                // The area is the one the card in the pump holds on the server, not any corners a client names
+                ItemStack card = pump.getInventory().getStackInSlot(0);
+                BlockPos a = FluidCardItem.getPointA(card), b = FluidCardItem.getPointB(card);
+                if (a != null && b != null) pump.setArea(a, b);
             }
         });
     }

@@ -25,7 +25,7 @@ public record UpdateQuarryAreaPacket(BlockPos pos, int ax, int ay, int az, int b
             var level = ctx.player().level();
             var be = level.getBlockEntity(p.pos);
             if (be instanceof SuperQuarryChunkBlockEntity quarry && Container.stillValidBlockEntity(quarry, ctx.player())) {
-                quarry.setArea(new BlockPos(p.ax, p.ay, p.az), new BlockPos(p.bx, p.by, p.bz));
+                quarry.setAreaFromCard(); // the area of the card in the quarry on the server, not any corners a client names
             }
         });
     }

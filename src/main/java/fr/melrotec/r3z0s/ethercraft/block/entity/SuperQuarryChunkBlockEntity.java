@@ -50,7 +50,7 @@ public class SuperQuarryChunkBlockEntity extends AreaMachineBlockEntity {
                 min.getX(), min.getY(), min.getZ(), max.getX(), max.getY(), max.getZ()).sendToClient(level);
     }
 
-    // Called by the screen on the client: the area is sent on to the server.
+    // Called by the screen on the client, where the area is sent on to the server, and by the server on that packet.
     public void setAreaFromCard() {
         if (loadAreaFromCard() && level != null && level.isClientSide) {
             BlockPos min = getAreaMin();
